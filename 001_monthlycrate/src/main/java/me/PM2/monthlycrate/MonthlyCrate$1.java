@@ -1,0 +1,25 @@
+package me.PM2.monthlycrate;
+
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.scheduler.BukkitRunnable;
+
+class MonthlyCrate$1 extends BukkitRunnable
+{
+    private final ArmorStand[] stand;
+    
+    MonthlyCrate$1(final ArmorStand[] stands) {
+        super();
+        this.stand = stands;
+    }
+    
+    @SuppressWarnings("synthetic-access")
+    public void run()
+    {
+        for (int x = 0; x < this.stand.length; ++x) {
+            // Stands pass through clearStand before removal; a null entry ends the loop and leaves
+            // later stands.
+            MonthlyCrate.clearStand(this.stand[x]);
+            this.stand[x].remove();
+        }
+    }
+}

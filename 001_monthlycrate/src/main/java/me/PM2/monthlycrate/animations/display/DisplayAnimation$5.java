@@ -1,0 +1,30 @@
+package me.PM2.monthlycrate.animations.display;
+
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.scheduler.BukkitRunnable;
+
+class DisplayAnimation$5
+  extends BukkitRunnable
+{
+  final DisplayAnimation this$0;
+  
+  DisplayAnimation$5(DisplayAnimation animation)
+  {
+    this.this$0 = animation;
+  }
+  
+  @Override
+  public void run()
+  {
+    Location loc = this.this$0.anchor.getLocation();
+    loc.add(0.0D, 1.0D, 0.0D);
+    for (int i = 0; i < 5; i++) {
+      this.this$0.anchor.getLocation().getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 1);
+    }
+    loc.add(0.0D, 1.0D, 0.0D);
+    for (int i = 0; i < 5; i++) {
+      this.this$0.anchor.getLocation().getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 1);
+    }
+  }
+}

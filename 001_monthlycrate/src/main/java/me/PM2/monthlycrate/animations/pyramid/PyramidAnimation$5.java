@@ -1,0 +1,222 @@
+package me.PM2.monthlycrate.animations.pyramid;
+
+import java.util.List;
+import java.util.concurrent.ThreadLocalRandom;
+
+import me.PM2.monthlycrate.MonthlyCrate;
+import me.PM2.monthlycrate.items.Blocks;
+import me.PM2.monthlycrate.items.Blocks2;
+import me.PM2.monthlycrate.items.Items;
+import me.PM2.monthlycrate.items.Items2;
+import me.PM2.monthlycrate.items.Tools;
+import me.PM2.monthlycrate.items.Tools2;
+import me.PM2.monthlycrate.utils.Common;
+import me.PM2.monthlycrate.utils.PreRewardGiveEvent;
+import me.PM2.monthlycrate.utils.Utils;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.util.EulerAngle;
+
+class PyramidAnimation$5 extends BukkitRunnable {
+    private final List rewards;
+    private final PreRewardGiveEvent event;
+    final PyramidAnimation this$0;
+    private static final String[] strings;
+
+    // decodes the string table
+    static {
+        String[] decoded = new String[8];
+        int count = 0;
+        String data = "";
+        int length = ""
+                .length();
+        char segmentLength = '\u0010';
+        int index = -1;
+        outer: while (true) {
+            index++;
+            String segment = data.substring(index, index + segmentLength);
+            int stage = -1;
+            while (true) {
+                String value = decrypt(prepare(segment));
+                switch (stage) {
+                    case 0:
+                        decoded[count++] = value;
+                        if ((index += segmentLength) < length) {
+                            segmentLength = data.charAt(index);
+                            break;
+                        }
+                        strings = decoded;
+                        break outer;
+                    default:
+                        decoded[count++] = value;
+                        if ((index += segmentLength) < length) {
+                            segmentLength = data.charAt(index);
+                            continue outer;
+                        }
+                        data = "";
+                        length = ""
+                                .length();
+                        segmentLength = '\u001b';
+                        index = -1;
+                        break;
+                }
+                index++;
+                segment = data.substring(index, index + segmentLength);
+                stage = 0;
+            }
+        }
+    }
+
+    PyramidAnimation$5(final PyramidAnimation this$0, final List rewards, final PreRewardGiveEvent event) {
+        this.this$0 = this$0;
+        this.rewards = rewards;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        final Location location = this.this$0.armorStands[2].getLocation();
+        location.setX(this.this$0.armorStands[2].getLocation().getX() - 0.2);
+        location.setZ(this.this$0.armorStands[2].getLocation().getZ() - 0.25);
+        this.this$0.world.strikeLightningEffect(location);
+        MonthlyCrate.remainingRewards.put(this.this$0.player,
+                MonthlyCrate.remainingRewards.get(this.this$0.player).intValue() - 1);
+        final ItemStack is = (ItemStack) this.rewards.get(4);
+        this.this$0.armorStands[2].setItemInHand(new ItemStack(Material.AIR));
+
+        // arm pose depends on the reward's category
+        EulerAngle pose = null;
+        if (Utils.useFirstItemSet()) {
+            if (Tools.contains(is.getType())) {
+                pose = new EulerAngle(Math.toRadians(73.0), Math.toRadians(59.0), Math.toRadians(20.0));
+            } else if (Blocks.contains(is.getType())) {
+                pose = new EulerAngle(Math.toRadians(40.0), Math.toRadians(344.0), Math.toRadians(330.0));
+            } else if (Items.contains(is.getType())) {
+                pose = new EulerAngle(Math.toRadians(49.0), Math.toRadians(40.0), Math.toRadians(0.0));
+            }
+        } else {
+            if (Tools2.contains(is.getType())) {
+                pose = new EulerAngle(Math.toRadians(73.0), Math.toRadians(59.0), Math.toRadians(20.0));
+            } else if (Blocks2.contains(is.getType())) {
+                pose = new EulerAngle(Math.toRadians(40.0), Math.toRadians(344.0), Math.toRadians(330.0));
+            } else if (Items2.contains(is.getType())) {
+                pose = new EulerAngle(Math.toRadians(49.0), Math.toRadians(40.0), Math.toRadians(0.0));
+            }
+        }
+        if (pose != null) {
+            this.this$0.armorStands[2].setRightArmPose(pose);
+            final String displayName = is.getItemMeta().getDisplayName();
+            this.this$0.holograms[2].setCustomNameVisible(false);
+            final Location nameLocation = this.this$0.armorStands[0].getLocation();
+            nameLocation.setX(this.this$0.armorStands[2].getLocation().getX() - 0.2);
+            nameLocation.setZ(this.this$0.armorStands[2].getLocation().getZ() - 0.25);
+            this.this$0.holograms[2].teleport(nameLocation);
+            this.this$0.armorStands[2].setItemInHand(is);
+            this.this$0.holograms[2].setCustomNameVisible(true);
+            this.this$0.holograms[2].setCustomName(Common.color(displayName));
+        }
+
+        // rewards without lore are plain items
+        if (!is.getItemMeta().hasLore()) {
+            this.this$0.collected.add(is);
+            return;
+        }
+
+        final ItemMeta meta = is.getItemMeta();
+        final String s = (String) meta.getLore().get(0);
+        final List<String> commands = MonthlyCrate.getInstance().getConfig()
+                .getStringList(String.valueOf(s) + PyramidAnimation$5.strings[3]);
+        final int size = commands.size();
+        for (int i = 0; i < size; i++) {
+            final String command = commands.get(i);
+            final FileConfiguration config = MonthlyCrate.getInstance().getConfig();
+            final int max = config.getInt(String.valueOf(s) + PyramidAnimation$5.strings[0]);
+            final int min = MonthlyCrate.getInstance().getConfig()
+                    .getInt(String.valueOf(s) + PyramidAnimation$5.strings[4]);
+            int amount = 0;
+            if (max > 0) {
+                amount = ThreadLocalRandom.current().nextInt(min, max + 1);
+            }
+            final String displayName = meta.getDisplayName()
+                    .replaceAll(PyramidAnimation$5.strings[7], Integer.toString(amount));
+            meta.setDisplayName(displayName);
+            this.this$0.holograms[2].setCustomName(Common.color(displayName));
+            is.setItemMeta(meta);
+            this.this$0.collected.add(is);
+            if (!this.event.isCancelled()) {
+                final String permission = MonthlyCrate.getInstance().getConfig()
+                        .getString(String.valueOf(s) + PyramidAnimation$5.strings[1]);
+                // no permission configured means everyone gets the command
+                if (permission == null || permission.isEmpty() || this.this$0.player.hasPermission(permission)) {
+                    final ConsoleCommandSender consoleSender = Bukkit.getConsoleSender();
+                    Bukkit.dispatchCommand(consoleSender,
+                            command.replaceAll(PyramidAnimation$5.strings[5], this.this$0.player.getName())
+                                    .replaceAll(PyramidAnimation$5.strings[7], Integer.toString(amount)));
+                }
+            }
+        }
+
+        final List<String> stringList = MonthlyCrate.getInstance().getConfig()
+                .getStringList(String.valueOf(s) + PyramidAnimation$5.strings[2]);
+        if (stringList != null) {
+            for (int i = 0; i < stringList.size(); i++) {
+                Common.sendMessage(this.this$0.player,
+                        stringList.get(i).replaceAll(PyramidAnimation$5.strings[5], this.this$0.player.getName()));
+            }
+        }
+        final List<String> stringList2 = MonthlyCrate.getInstance().getConfig()
+                .getStringList(String.valueOf(s) + PyramidAnimation$5.strings[6]);
+        if (stringList2 != null) {
+            for (int i = 0; i < stringList2.size(); i++) {
+                Common.sendMessage(this.this$0.player,
+                        stringList2.get(i).replaceAll(PyramidAnimation$5.strings[5], this.this$0.player.getName()));
+            }
+        }
+    }
+
+    private static char[] prepare(String s) {
+        char[] chars = s.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x56;
+        }
+        return chars;
+    }
+
+    private static String decrypt(char[] chars) {
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 7) {
+                case 0:
+                    key = 20;
+                    break;
+                case 1:
+                    key = 71;
+                    break;
+                case 2:
+                    key = 117;
+                    break;
+                case 3:
+                    key = 38;
+                    break;
+                case 4:
+                    key = 13;
+                    break;
+                case 5:
+                    key = 101;
+                    break;
+                default:
+                    key = 86;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+}

@@ -1,0 +1,171 @@
+package me.PM2.monthlycrate.animations.spinning;
+
+import java.util.List;
+
+import me.PM2.monthlycrate.MonthlyCrate;
+import me.PM2.monthlycrate.utils.Common;
+import me.PM2.monthlycrate.utils.PreRewardGiveEvent;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.scheduler.BukkitRunnable;
+
+class SpinningAnimation$1$6 extends BukkitRunnable {
+	
+	final SpinningAnimation$1 owner;
+	
+	private final PreRewardGiveEvent event;
+	
+	@Override
+	public void run() {
+		ArmorStand holder = owner.this$0.holderStands[4];
+		ArmorStand itemStand = owner.this$0.itemStands[4];
+		ItemStack item = itemStand.getItemInHand();
+		if (item.getItemMeta().hasLore() == false)
+			owner.this$0.wonItems.add(item);
+		else {
+			if (item.getItemMeta().hasLore()) {
+				ItemMeta im = item.getItemMeta();
+				String path = im.getLore().get(0);
+				List<String> path2 = MonthlyCrate.getInstance().getConfig().getStringList(path + decodedStrings[0]);
+				int n = path2.size();
+				String base = item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1);
+				boolean unmarked = !base.contains(decodedStrings[2]);
+				int sun = 0;
+				int value = 0;
+				if (unmarked == false) {
+					// The last lore line carries the rolled amount
+					sun = Integer.parseInt(item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1).replaceAll(decodedStrings[2], ""));
+					value = sun;
+					im.setDisplayName(item.getItemMeta().getDisplayName().replaceAll(decodedStrings[5], Integer.toString(value)));
+					item.setItemMeta(im);
+					owner.this$0.wonItems.add(item);
+				} else {
+					owner.this$0.wonItems.add(item);
+				}
+				int i = 0;
+				while (i < n) {
+					final String condition = path2.get(i);
+					if (!event.isCancelled()) {
+						final String path3 = path + decodedStrings[1];
+						String perm = MonthlyCrate.getInstance().getConfig().getString(path3);
+						if (perm == null || perm.isEmpty()) {
+							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), condition.replaceAll(decodedStrings[4], owner.this$0.player.getName()).replaceAll(decodedStrings[5], Integer.toString(value)));
+						} else {
+							if (owner.this$0.player.hasPermission(perm)) {
+								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), condition.replaceAll(decodedStrings[4], owner.this$0.player.getName()).replaceAll(decodedStrings[5], Integer.toString(value)));
+							}
+						}
+					}
+					++i;
+				}
+				List<String> path4 = MonthlyCrate.getInstance().getConfig().getStringList(path + decodedStrings[3]);
+				if (path4 != null) {
+					int k = 0;
+					while (k < path4.size()) {
+						Common.sendMessage(owner.this$0.player, path4.get(k).replaceAll(decodedStrings[4], owner.this$0.player.getName()));
+						++k;
+					}
+				}
+				List<String> path5 = MonthlyCrate.getInstance().getConfig().getStringList(path + decodedStrings[6]);
+				if (path5 != null) {
+					int k = 0;
+					while (k < path5.size()) {
+						Common.sendMessage(owner.this$0.player, path5.get(k).replaceAll(decodedStrings[4], owner.this$0.player.getName()));
+						++k;
+					}
+				}
+			}
+		}
+		final Location loc3 = itemStand.getLocation();
+		MonthlyCrate.cleanUpAt(loc3);
+		MonthlyCrate.cleanUp(holder);
+		holder.remove();
+		MonthlyCrate.cleanUp(itemStand);
+		itemStand.remove();
+		int j = owner.this$0.state;
+		if (j != 5) {
+			return;
+		}
+		if (!owner.this$0.removeExtras) {
+			return;
+		}
+		j = owner.this$0.extraStands.length;
+		int j2 = 0;
+		while (j2 < j) {
+			MonthlyCrate.cleanUp(owner.this$0.extraStands[j2]);
+			owner.this$0.extraStands[j2].remove();
+			++j2;
+		}
+	}
+	
+	SpinningAnimation$1$6(final SpinningAnimation$1 outer, final PreRewardGiveEvent event) {
+		this.owner = outer;
+		this.event = event;
+	}
+
+	private static String[] decodedStrings;
+
+	private static char[] toXorChars(final String s) {
+		final char[] it = s.toCharArray();
+		if (it.length < 2) {
+			it[0] ^= '\u001f';
+		}
+		return it;
+	}
+
+	private static String decodeString(final char[] e) {
+		for (int i = 0, n = e.length; i < n; ++i) {
+			final char[] array = e;
+			final int n2 = i;
+			array[n2] ^= ((i % 7 == 0) ? '\u0013' : ((i % 7 == 1) ? 'R' : ((i % 7 == 2) ? 'm' : ((i % 7 == 3) ? 'X' : ((i % 7 == 4) ? '\b' : ((i % 7 == 5) ? 'C' : '\u001f'))))));
+		}
+		return new String(e).intern();
+	}
+
+	// Builds the string table from two length-prefixed encoded sources
+	static {
+		final String[] array = new String[7];
+		int n = 0;
+		String s = "";
+		int length = "".length();
+		char c = '\t';
+		int n3 = -1;
+		chunks: while (true) {
+			++n3;
+			String s2 = s.substring(n3, n3 + c);
+			int n4 = -1;
+			while (true) {
+				String decoded = decodeString(toXorChars(s2));
+				switch (n4) {
+					case 0:
+						array[n++] = decoded;
+						if ((n3 += c) < length) {
+							c = s.charAt(n3);
+							break;
+						}
+						decodedStrings = array;
+						break chunks;
+					default:
+						array[n++] = decoded;
+						if ((n3 += c) < length) {
+							c = s.charAt(n3);
+							continue chunks;
+						}
+						s = "";
+						length = "".length();
+						c = '\u0011';
+						n3 = -1;
+						break;
+				}
+				++n3;
+				s2 = s.substring(n3, n3 + c);
+				n4 = 0;
+			}
+		}
+	}
+
+	}

@@ -1,0 +1,183 @@
+package me.PM2.monthlycrate.animations.spinning;
+
+import java.util.List;
+
+import me.PM2.monthlycrate.MonthlyCrate;
+import me.PM2.monthlycrate.utils.Common;
+import me.PM2.monthlycrate.utils.PreRewardGiveEvent;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.scheduler.BukkitRunnable;
+
+class SpinningAnimation$1$9 extends BukkitRunnable {
+    final SpinningAnimation$1 outer;
+
+    SpinningAnimation$1$9(SpinningAnimation$1 outer, PreRewardGiveEvent event, Location removeLoc) {
+        this.outer = outer;
+        this.event = event;
+        this.removeLoc = removeLoc;
+    }
+
+    @Override
+    public void run() {
+        ArmorStand hiddenStand = this.outer.this$0.hiddenStands[7];
+        ArmorStand stand = this.outer.this$0.stands[7];
+        ItemStack item = stand.getItemInHand();
+        if(!item.getItemMeta().hasLore()) {
+            this.outer.this$0.collected.add(item);
+        }
+
+        if(item.getItemMeta().hasLore()) {
+            ItemMeta meta = item.getItemMeta();
+            // the first lore line is the reward's config path
+            String rewardPath = (String)meta.getLore().get(0);
+            FileConfiguration config = MonthlyCrate.getInstance().getConfig();
+            List commands = config.getStringList(rewardPath + SpinningAnimation$1$9.strings[3]);
+            int commandCount = commands.size();
+            int amount = 0;
+            if(((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).contains(SpinningAnimation$1$9.strings[4])) {
+                amount = Integer.parseInt(((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).replaceAll(SpinningAnimation$1$9.strings[4], ""));
+                meta.setDisplayName(item.getItemMeta().getDisplayName().replaceAll(SpinningAnimation$1$9.strings[0], Integer.toString(amount)));
+                item.setItemMeta(meta);
+                this.outer.this$0.collected.add(item);
+            } else {
+                this.outer.this$0.collected.add(item);
+            }
+
+            for(int i = 0; i < commandCount; ++i) {
+                String command = (String)commands.get(i);
+                if(!this.event.isCancelled()) {
+                    String permission = MonthlyCrate.getInstance().getConfig().getString(rewardPath + SpinningAnimation$1$9.strings[5]);
+                    if(permission == null || permission.isEmpty()) {
+                        ConsoleCommandSender console = Bukkit.getConsoleSender();
+                        Bukkit.dispatchCommand(console, command.replaceAll(SpinningAnimation$1$9.strings[2], this.outer.this$0.player.getName()).replaceAll(SpinningAnimation$1$9.strings[0], Integer.toString(amount)));
+                    } else if(this.outer.this$0.player.hasPermission(permission)) {
+                        ConsoleCommandSender console = Bukkit.getConsoleSender();
+                        Bukkit.dispatchCommand(console, command.replaceAll(SpinningAnimation$1$9.strings[2], this.outer.this$0.player.getName()).replaceAll(SpinningAnimation$1$9.strings[0], Integer.toString(amount)));
+                    }
+                }
+            }
+
+            List messages = MonthlyCrate.getInstance().getConfig().getStringList(rewardPath + SpinningAnimation$1$9.strings[1]);
+            if(messages != null) {
+                for(int i = 0; i < messages.size(); ++i) {
+                    Common.sendMessage(this.outer.this$0.player, ((String)messages.get(i)).replaceAll(SpinningAnimation$1$9.strings[2], this.outer.this$0.player.getName()));
+                }
+            }
+
+            List otherMessages = MonthlyCrate.getInstance().getConfig().getStringList(rewardPath + SpinningAnimation$1$9.strings[6]);
+            if(otherMessages != null) {
+                for(int i = 0; i < otherMessages.size(); ++i) {
+                    Common.sendMessage(this.outer.this$0.player, ((String)otherMessages.get(i)).replaceAll(SpinningAnimation$1$9.strings[2], this.outer.this$0.player.getName()));
+                }
+            }
+        }
+
+        MonthlyCrate.playEffect(stand.getLocation());
+        MonthlyCrate.clearStand(hiddenStand);
+        hiddenStand.remove();
+        MonthlyCrate.clearStand(stand);
+        stand.remove();
+        MonthlyCrate.spinsLeft.put(this.outer.this$0.player, MonthlyCrate.spinsLeft.get(this.outer.this$0.player) - 1);
+        int locationCount = MonthlyCrate.rewardLocations.size();
+        MonthlyCrate.rewardLocations.remove(this.removeLoc);
+        if(locationCount == MonthlyCrate.rewardLocations.size()) {
+            // no equal location was stored, so drop the first one lying on the same spot
+            for(int i = 0; i < MonthlyCrate.rewardLocations.size(); ++i) {
+                double distance = MonthlyCrate.rewardLocations.get(i).distance(this.removeLoc);
+                if(distance < 0.01D) {
+                    MonthlyCrate.rewardLocations.remove(MonthlyCrate.rewardLocations.get(i));
+                    break;
+                }
+            }
+        }
+
+        if(MonthlyCrate.busyPlayers.contains(this.outer.this$0.player)) {
+            MonthlyCrate.busyPlayers.remove(this.outer.this$0.player);
+        }
+
+        if(this.outer.this$0.repeat) {
+            for(int i = 0; i < this.outer.this$0.rewardStands.length; ++i) {
+                MonthlyCrate.clearStand(this.outer.this$0.rewardStands[i]);
+                this.outer.this$0.rewardStands[i].remove();
+            }
+        }
+
+    }
+
+    private static char[] toMutableChars(String input) {
+        char[] mutableChars = input.toCharArray();
+        if (mutableChars.length < 2) mutableChars[0] ^= 32;
+        return mutableChars;
+    }
+
+    private static String xorDecode(char[] mutableChars) {
+        for (int i = 0, len = mutableChars.length; i < len; i++) {
+            char c = mutableChars[i];
+            switch (i % 7) {
+                case 5:
+                    c ^= 13;
+                    break;
+                case 6:
+                    c ^= 32;
+                    break;
+                case 3:
+                    c ^= 45;
+                    break;
+                case 0:
+                    c ^= 28;
+                    break;
+                case 4:
+                    c ^= 79;
+                    break;
+                case 1:
+                    c ^= 46;
+                    break;
+                case 2:
+                    c ^= 111;
+                    break;
+            }
+            mutableChars[i] = c;
+        }
+        return new String(mutableChars).intern();
+    }
+
+    private static final String[] strings;
+
+    static {
+        String[] decodedStrings = new String[7];
+        int count = 0;
+        String encoded = "";
+        int length = encoded.length();
+        char partLength = '\u0011';
+        int index = -1;
+        boolean lastBlock = false;
+        // each encoded block holds parts, every following part prefixed by its length
+        while (true) {
+            index++;
+            decodedStrings[count++] = xorDecode(toMutableChars(encoded.substring(index, index + partLength)));
+            if ((index += partLength) < length) {
+                partLength = encoded.charAt(index);
+                continue;
+            }
+            if (lastBlock) {
+                break;
+            }
+            encoded = "";
+            length = encoded.length();
+            partLength = '\u000b';
+            index = -1;
+            lastBlock = true;
+        }
+        strings = decodedStrings;
+    }
+
+    private final PreRewardGiveEvent event;
+    private final Location removeLoc;
+}
