@@ -16,9 +16,9 @@ class MonthlyCrate$1 extends BukkitRunnable
     public void run()
     {
         for (int x = 0; x < this.stand.length; ++x) {
-            // Stands pass through clearStand before removal; a null entry ends the loop and leaves
+            // Stands are untracked (unregisterStand) before removal; a null entry ends the loop and leaves
             // later stands.
-            MonthlyCrate.clearStand(this.stand[x]);
+            MonthlyCrate.unregisterStand(this.stand[x]);
             this.stand[x].remove();
         }
     }

@@ -18,7 +18,7 @@ class MonthlyCrate$2 extends BukkitRunnable
         for (int x = 0; x < this.stand.length; ++x) {
             // Each stand is cleared before removal; a null entry ends the loop and leaves the
             // rest.
-            MonthlyCrate.clearStand(this.stand[x]);
+            MonthlyCrate.unregisterStand(this.stand[x]);
             this.stand[x].remove();
         }
     }

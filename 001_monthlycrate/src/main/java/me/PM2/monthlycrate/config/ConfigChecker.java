@@ -11,8 +11,8 @@ public class ConfigChecker {
         // Reads length-prefixed chunks from the encoded sources and decodes each into the key table
         String[] decoded = new String[5];
         int count = 0;
-        String source = "";
-        int length = ""
+        String source = "\\^I\u0000k\u0002\u0015|\u0015n\u001cm\u001b6jYH\u0013O\u0009\u0001|ZZ\u0011q\u0007kRN\u0004n\r\u000b\u0014\\^I\u0000k\u0002\u0015|\u0015o\u0011t\u0009\u0013c\u007fX\u0018c\u0015\u0018\\^I\u0000k\u0002\u0015|\u0015t\u001at\u0005\u0001fYQ\u0011Q\u0018\u0013a_N";
+        int length = "\\^I\u0000k\u0002\u0015|\u0015n\u001cm\u001b6jYH\u0013O\u0009\u0001|ZZ\u0011q\u0007kRN\u0004n\r\u000b\u0014\\^I\u0000k\u0002\u0015|\u0015o\u0011t\u0009\u0013c\u007fX\u0018c\u0015\u0018\\^I\u0000k\u0002\u0015|\u0015t\u001at\u0005\u0001fYQ\u0011Q\u0018\u0013a_N"
                 .length();
         char chunkLength = '\u001a';
         int index = -1;
@@ -37,8 +37,8 @@ public class ConfigChecker {
                             chunkLength = source.charAt(index);
                             continue outer;
                         }
-                        source = "";
-                        length = ""
+                        source = "\\^I\u0000k\u0002\u0015|\u0015|\u001ak\u0001\u0013{RR\u001a";
+                        length = "\\^I\u0000k\u0002\u0015|\u0015|\u001ak\u0001\u0013{RR\u001a"
                                 .length();
                         chunkLength = '\u0012';
                         index = -1;

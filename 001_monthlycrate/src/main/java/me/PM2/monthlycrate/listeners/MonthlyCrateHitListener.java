@@ -34,7 +34,7 @@ public class MonthlyCrateHitListener implements Listener
         // Decodes the string table chunk by chunk; the character after each chunk holds the next chunk's length
         final String[] strings = new String [ 4 ] ;
         int i = 0 ;
-        String str = "" ;
+        String str = "2\u0019ZX}'\u0012<\u0017L\u0017k;L>\u0009[\u0018\u000c\u001f\\M`,[,TjUf!W:\u001ekVd/]1\u001e[" ;
         int length = str . length ( ) ;
         int chunkLength = 17 ;
         int pos = -1 ;
@@ -65,7 +65,7 @@ public class MonthlyCrateHitListener implements Listener
                             chunkLength = str . charAt ( pos ) ;
                             continue outer ;
                         }
-                        str = "" ;
+                        str = "\u001c\u0008IMlln6\u001d@MJ.U<\u0011jUf!W\u0014\u001c\u0008IMll\u007f0\u0017EXg&~3\u0015KRl&" ;
                         length = str . length ( ) ;
                         chunkLength = 21 ;
                         pos = -1 ;
@@ -122,10 +122,10 @@ public class MonthlyCrateHitListener implements Listener
         for ( int i = 0 ; i < length ; i ++ )
         {
             final Entity entity = entities [ i ] ;
-            // Stops at the first entity that is not an armor stand
+            // Skips the entities that are not armor stands
             if ( ! entity . getType ( ) . equals ( EntityType . ARMOR_STAND ) )
             {
-                return ;
+                continue ;
             }
             for ( int j = 0 ; j < MonthlyCrate . getCrateStands ( ) . size ( ) ; j ++ )
             {

@@ -31,7 +31,7 @@ public class ArmorStandBuilder {
 
     String customName;
     boolean hasCustomName;
-    private static final String defaultName = xorDecode(toXorChars(""));
+    private static final String defaultName = xorDecode(toXorChars("\n\u0017J\u0015\u0009\u0005Y\u0004\nE\u0015\u0004"));
 
     public ArmorStandBuilder(Location location){
         this.location = location;

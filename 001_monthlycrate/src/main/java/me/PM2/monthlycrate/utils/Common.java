@@ -100,7 +100,7 @@ public class Common {
 
         // unpacks the length-prefixed encoded string table
         String[] retr = new String[2];
-        String strs = "";
+        String strs = "[(eD1\u001d8w30Z0\\5pgd@0\u001d%}5fM'\u001a%8$\u007fE8\\8|g}I%\u0013\n{(}E4S2U&`";
         int index = 0, length = strs.length();
 
         int j = 41;

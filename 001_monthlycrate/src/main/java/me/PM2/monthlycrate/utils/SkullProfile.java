@@ -18,7 +18,7 @@ public class SkullProfile {
 
         // unpacks the length-prefixed encoded string table
         String[] retr = new String[2];
-        String strs = "";
+        String strs = "CHM}wCvD\u0007G_Zok]v";
         int index = 0, length = strs.length();
 
         int j = 8;

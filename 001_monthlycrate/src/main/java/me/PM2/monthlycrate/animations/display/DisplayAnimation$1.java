@@ -11,7 +11,7 @@ class DisplayAnimation$1
   extends BukkitRunnable
 {
   final DisplayAnimation this$0;
-  private static final String EFFECT_NAME = decode(toChars(""));
+  private static final String EFFECT_NAME = decode(toChars("\u0009n#*\u000f&}\u0017\u007f"));
   
   DisplayAnimation$1(DisplayAnimation animation)
   {

@@ -26,8 +26,8 @@ class DisplayAnimation$3
   {
     String[] decoded = new String[8];
     int count = 0;
-    String packed = "";
-    int packedLength = "".length();
+    String packed = "\"\u0003{\u0018c%\u000bX\u0007v\u000b}%\r\"\u000b)'\u007f\u0018i)\u000ct\u001eu\u0004\u0008\"\u0016w\u0005q.\u000b\"\u0008K6L+[\u00100W\n\u00a0@[\u0007k5\u0011sM:\u0009)4u\u0007i!\u0011c\u0004";
+    int packedLength = "\"\u0003{\u0018c%\u000bX\u0007v\u000b}%\r\"\u000b)'\u007f\u0018i)\u000ct\u001eu\u0004\u0008\"\u0016w\u0005q.\u000b\"\u0008K6L+[\u00100W\n\u00a0@[\u0007k5\u0011sM:\u0009)4u\u0007i!\u0011c\u0004".length();
     char chunkLength = '\u000f';
     int pos = -1;
     outer:
@@ -57,8 +57,8 @@ class DisplayAnimation$3
               continue outer;
             }
             // second packed block
-            packed = "";
-            packedLength = "".length();
+            packed = "):\u007f\u0019w!\u0018b\u00044:v)\u0012f\u0005c\u001b):\u007f\u0019w!\u0018b\u000449a#\u0010i\u0013{\u0018}\r\u001at\u0004{\ra3";
+            packedLength = "):\u007f\u0019w!\u0018b\u00044:v)\u0012f\u0005c\u001b):\u007f\u0019w!\u0018b\u000449a#\u0010i\u0013{\u0018}\r\u001at\u0004{\ra3".length();
             chunkLength = '\u0011';
             pos = -1;
             break;
@@ -90,7 +90,7 @@ class DisplayAnimation$3
         ItemMeta itemMeta = item.getItemMeta();
         String cratePath = (String)itemMeta.getLore().get(0);
         this.this$0.cratePath = cratePath;
-        List<String> rewards = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
+        List<String> rewards = this.this$0.event.isCancelled() ? List.of() : MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
         for (int i = 0; i < rewards.size(); i++)
         {
           String command = (String)rewards.get(i);
@@ -121,13 +121,13 @@ class DisplayAnimation$3
         List<String> ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[6]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.tell(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
+            Common.sendMessage(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
           }
         }
         ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[7]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.tell(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
+            Common.sendMessage(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
           }
         }
       }
@@ -140,7 +140,7 @@ class DisplayAnimation$3
         ItemMeta itemMeta = item.getItemMeta();
         String cratePath = (String)itemMeta.getLore().get(0);
         this.this$0.cratePath = cratePath;
-        List<String> rewards = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
+        List<String> rewards = this.this$0.event.isCancelled() ? List.of() : MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
         for (int i = 0; i < rewards.size(); i++)
         {
           String command = (String)rewards.get(i);
@@ -171,13 +171,13 @@ class DisplayAnimation$3
         List<String> ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[6]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.tell(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
+            Common.sendMessage(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
           }
         }
         ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[7]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.tell(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
+            Common.sendMessage(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
           }
         }
       }
@@ -203,7 +203,7 @@ class DisplayAnimation$3
         ItemMeta itemMeta = item.getItemMeta();
         String cratePath = (String)itemMeta.getLore().get(0);
         this.this$0.cratePath = cratePath;
-        List<String> rewards = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
+        List<String> rewards = this.this$0.event.isCancelled() ? List.of() : MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
         for (int i = 0; i < rewards.size(); i++)
         {
           String command = (String)rewards.get(i);
@@ -234,13 +234,13 @@ class DisplayAnimation$3
         List<String> ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[6]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.tell(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
+            Common.sendMessage(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
           }
         }
         ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[7]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.tell(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
+            Common.sendMessage(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
           }
         }
       }

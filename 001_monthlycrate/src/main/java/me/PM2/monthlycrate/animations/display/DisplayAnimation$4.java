@@ -11,7 +11,7 @@ class DisplayAnimation$4
   extends BukkitRunnable
 {
   final DisplayAnimation this$0;
-  private static final String EFFECT_NAME = decode(toChars(""));
+  private static final String EFFECT_NAME = decode(toChars("[\u0018\u0019b\u000c\u007f\u0004G"));
   
   DisplayAnimation$4(DisplayAnimation animation)
   {

@@ -17,14 +17,14 @@ class DisplayAnimation$5
   @Override
   public void run()
   {
-    Location loc = this.this$0.anchor.getLocation();
+    Location loc = this.this$0.crateStand.getLocation();
     loc.add(0.0D, 1.0D, 0.0D);
     for (int i = 0; i < 5; i++) {
-      this.this$0.anchor.getLocation().getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 1);
+      this.this$0.crateStand.getLocation().getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 1);
     }
     loc.add(0.0D, 1.0D, 0.0D);
     for (int i = 0; i < 5; i++) {
-      this.this$0.anchor.getLocation().getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 1);
+      this.this$0.crateStand.getLocation().getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 1);
     }
   }
 }
