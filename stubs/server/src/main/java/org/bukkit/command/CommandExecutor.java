@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API in this project's server stand-in (stubs/server).
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API in this project's server stand-in (stubs/server).
+package org.bukkit.command;
+
+/** The server console; what it is told is printed as "[Console] text". */
+public interface ConsoleCommandSender extends CommandSender {
+}

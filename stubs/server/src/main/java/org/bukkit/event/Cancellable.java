@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API in this project's server stand-in (stubs/server).
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API in this project's server stand-in (stubs/server).
+package org.bukkit.event;
+
+/** Handlers run from LOWEST to MONITOR. */
+public enum EventPriority {
+    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit API in this project's server stand-in (stubs/server).
+package org.bukkit.potion;
+
+/** A potion effect: type, duration in ticks and amplifier (level - 1). */
+public class PotionEffect {
+    private final PotionEffectType type;
+    private final int duration, amplifier;
+    private final boolean ambient, particles;
+
+    public PotionEffect(PotionEffectType type, int duration, int amplifier) { this(type, duration, amplifier, true, true); }
+
+    public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient) { this(type, duration, amplifier, ambient, true); }
+
+    public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles) {
+        if (type == null) throw new IllegalArgumentException("effect type cannot be null");
+        this.type = type; this.duration = duration; this.amplifier = amplifier; this.ambient = ambient; this.particles = particles;
+    }
+
+    public PotionEffectType getType() { return type; }
+    public int getDuration() { return duration; }
+    public int getAmplifier() { return amplifier; }
+    public boolean isAmbient() { return ambient; }
+    public boolean hasParticles() { return particles; }
+
+    @Override
+    public String toString() { return type.getName() + ":" + duration + "t-x" + amplifier; }
+}

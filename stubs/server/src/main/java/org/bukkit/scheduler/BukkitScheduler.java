@@ -1,0 +1,31 @@
+// Stand-in for the Bukkit API in this project's server stand-in (stubs/server).
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+/** Runs tasks on server ticks; delays and periods are in ticks (asynchronous tasks also run on ticks here). */
+public interface BukkitScheduler {
+    int scheduleSyncDelayedTask(Plugin plugin, Runnable task);
+
+    int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
+
+    int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+
+    void cancelTask(int taskId);
+
+    void cancelTasks(Plugin plugin);
+
+    boolean isQueued(int taskId);
+
+    BukkitTask runTask(Plugin plugin, Runnable task);
+
+    BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
+
+    BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
+
+    BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
+
+    BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay);
+
+    BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
+}
