@@ -111,7 +111,7 @@ public final class CraftServer implements Server {
         this.serverDir = serverDir;
         Bukkit.setServer(this);
         vanilla("say", "<message ...>", (s, a) -> broadcastMessage("[" + (s == console ? "Server" : s.getName()) + "] " + String.join(" ", a)));
-        vanilla("me", "<action ...>", (s, a) -> broadcastMessage("* " + s.getName() + " " + String.join(" ", a)));
+        vanilla("me", "<action ...>", (s, a) -> broadcastMessage("* " + (s == console ? "Server" : s.getName()) + " " + String.join(" ", a)));
         vanilla("op", "<player>", (s, a) -> {
             Player p = getPlayer(a[0]);
             if (p == null) s.sendMessage("No player was found");
