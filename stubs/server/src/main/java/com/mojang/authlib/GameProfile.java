@@ -1,4 +1,4 @@
-// Stand-in for Mojang's authlib in this project's server stand-in (stubs/server).
+// Stand-in for Mojang's authlib (server stand-in, stubs/server).
 package com.mojang.authlib;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API in this project's server stand-in (stubs/server).
+// Stand-in for the Bukkit API (server stand-in, stubs/server).
 package org.bukkit.command;
 
 /** The server console; what it is told is printed as "[Console] text". */

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API in this project's server stand-in (stubs/server).
+// Stand-in for the Bukkit API (server stand-in, stubs/server).
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
@@ -18,16 +18,6 @@ public abstract class BukkitRunnable implements Runnable {
 
     public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
         return setup(Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period));
-    }
-
-    public synchronized BukkitTask runTaskAsynchronously(Plugin plugin) { return setup(Bukkit.getScheduler().runTaskAsynchronously(plugin, this)); }
-
-    public synchronized BukkitTask runTaskLaterAsynchronously(Plugin plugin, long delay) {
-        return setup(Bukkit.getScheduler().runTaskLaterAsynchronously(plugin, this, delay));
-    }
-
-    public synchronized BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
-        return setup(Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, this, delay, period));
     }
 
     public synchronized int getTaskId() { return scheduled().getTaskId(); }

@@ -1,9 +1,9 @@
-// Stand-in for the Bukkit API in this project's server stand-in (stubs/server).
+// Stand-in for the Bukkit API (server stand-in, stubs/server).
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;
 
-/** Runs tasks on server ticks; delays and periods are in ticks (asynchronous tasks also run on ticks here). */
+/** Runs tasks on server ticks; delays and periods are in ticks. */
 public interface BukkitScheduler {
     int scheduleSyncDelayedTask(Plugin plugin, Runnable task);
 
@@ -23,9 +23,6 @@ public interface BukkitScheduler {
 
     BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
 
-    BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
 
-    BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay);
 
-    BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API in this project's server stand-in (stubs/server).
+// Stand-in for the Bukkit API (server stand-in, stubs/server).
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -6,15 +6,13 @@ import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import org.bukkit.configuration.Configuration;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.InvalidConfigurationException;
-import org.bukkit.configuration.MemorySection;
 
 /** A configuration read from and written to a file. */
-public abstract class FileConfiguration extends MemorySection implements Configuration {
+public abstract class FileConfiguration extends ConfigurationSection {
     private final FileConfigurationOptions options = new FileConfigurationOptions();
-    private Configuration defaults;
+    private ConfigurationSection defaults;
 
     public FileConfigurationOptions options() { return options; }
 
@@ -24,11 +22,9 @@ public abstract class FileConfiguration extends MemorySection implements Configu
     @Override
     protected boolean copyDefaults() { return options.copyDefaults(); }
 
-    @Override
-    public void setDefaults(Configuration defaults) { this.defaults = defaults; }
+    public void setDefaults(ConfigurationSection defaults) { this.defaults = defaults; }
 
-    @Override
-    public Configuration getDefaults() { return defaults; }
+    public ConfigurationSection getDefaults() { return defaults; }
 
     @Override
     public void addDefault(String path, Object value) {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API in this project's server stand-in (stubs/server).
+// Stand-in for the Bukkit API (server stand-in, stubs/server).
 package org.bukkit.configuration.file;
 
 import java.io.File;

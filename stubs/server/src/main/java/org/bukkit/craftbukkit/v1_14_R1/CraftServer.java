@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's server in this project's server stand-in (stubs/server): a console-driven host for plug-ins.
+// Stand-in for CraftBukkit's server (server stand-in, stubs/server): a console-driven host for plug-ins.
 package org.bukkit.craftbukkit.v1_14_R1;
 
 import java.io.BufferedReader;
@@ -54,7 +54,6 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemConsumeEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.FurnaceRecipe;
 import org.bukkit.inventory.ItemStack;
@@ -62,6 +61,7 @@ import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.PotionMeta;
+import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.SimplePluginManager;
@@ -244,6 +244,8 @@ public final class CraftServer implements Server {
         if (!m.getItemFlags().isEmpty()) b.append(" flags=").append(m.getItemFlags());
         if (m.isUnbreakable()) b.append(" unbreakable");
         if (m instanceof PotionMeta && ((PotionMeta) m).hasColor()) b.append(" color=").append(((PotionMeta) m).getColor());
+        if (m instanceof SkullMeta && ((SkullMeta) m).getProfile() != null)
+            ((SkullMeta) m).getProfile().getProperties().get("textures").forEach(t -> b.append(" skin=").append(t.getValue()));
         Map<?, Object> tags = ((CraftPersistentDataContainer) m.getPersistentDataContainer()).getRaw();
         if (!tags.isEmpty())
             b.append(" tags={").append(tags.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining(", "))).append("}");
@@ -309,15 +311,14 @@ public final class CraftServer implements Server {
                 Player p = new Player(world.getSpawnLocation(), a[1]);
                 world.addEntity(p);
                 players.put(a[1].toLowerCase(Locale.ROOT), p);
-                PlayerJoinEvent ev = call(new PlayerJoinEvent(p, p.getName() + " joined the game"));
-                print(ev.getJoinMessage() != null ? ev.getJoinMessage() : p.getName() + " joined");
+                print(p.getName() + " joined the game");
             }
             case "perm", "as", "hold", "use", "eat", "hit", "interact", "craft", "anvil", "show" -> {
                 Player p = a.length > 1 ? getPlayer(a[1]) : null;
                 if (p == null) { print(a.length > 1 ? "unknown player " + a[1] : "usage: " + cmd + " <player> ..."); return; }
                 playerAction(cmd, p, a, line);
             }
-            default -> dispatchCommand(console, line);
+            default -> dispatchCommand(console, line.replaceFirst("^/", ""));
         }
     }
 
@@ -344,7 +345,8 @@ public final class CraftServer implements Server {
                 print((take ? "took " + arg.substring(1) + " from " : "granted " + arg + " to ") + p.getName());
             }
             case "as" -> {
-                String commandLine = line.trim().split(" +", 3).length > 2 ? line.trim().split(" +", 3)[2] : "";
+                String[] parts = line.trim().split(" +", 3);
+                String commandLine = parts.length > 2 ? parts[2].replaceFirst("^/", "") : "";
                 PlayerCommandPreprocessEvent ev = call(new PlayerCommandPreprocessEvent(p, "/" + commandLine));
                 if (!cancelled(ev)) dispatchCommand(p, ev.getMessage().substring(1));
             }

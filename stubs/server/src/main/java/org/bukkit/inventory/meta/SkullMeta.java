@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API in this project's server stand-in (stubs/server).
+// Stand-in for the Bukkit API (server stand-in, stubs/server).
 package org.bukkit.inventory.meta;
 
 import java.util.Arrays;
@@ -14,6 +14,9 @@ public class SkullMeta extends ItemMeta {
 
     public boolean hasOwner() { return profile != null && profile.getName() != null; }
     public String getOwner() { return profile == null ? null : profile.getName(); }
+
+    /** Host side: the profile set on this head, or null. */
+    public GameProfile getProfile() { return profile; }
 
     @Override
     protected List<Object> extra() { return Arrays.asList(profile); }

@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's inventory in this project's server stand-in (stubs/server).
+// Stand-in for CraftBukkit's inventory (server stand-in, stubs/server).
 package org.bukkit.craftbukkit.v1_14_R1.inventory;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's player inventory in this project's server stand-in (stubs/server).
+// Stand-in for CraftBukkit's player inventory (server stand-in, stubs/server).
 package org.bukkit.craftbukkit.v1_14_R1.inventory;
 
 import org.bukkit.Material;

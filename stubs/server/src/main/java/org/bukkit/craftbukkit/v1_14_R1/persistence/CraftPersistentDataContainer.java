@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's persistent data container in this project's server stand-in (stubs/server).
+// Stand-in for CraftBukkit's persistent data container (server stand-in, stubs/server).
 package org.bukkit.craftbukkit.v1_14_R1.persistence;
 
 import java.util.LinkedHashMap;

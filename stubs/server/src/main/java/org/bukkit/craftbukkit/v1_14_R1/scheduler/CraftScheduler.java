@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's scheduler in this project's server stand-in (stubs/server).
+// Stand-in for CraftBukkit's scheduler (server stand-in, stubs/server).
 package org.bukkit.craftbukkit.v1_14_R1.scheduler;
 
 import java.util.ArrayList;
@@ -21,17 +21,15 @@ public class CraftScheduler implements BukkitScheduler {
         final Plugin plugin;
         final Runnable runnable;
         final long period;
-        final boolean sync;
         long nextRun;
         boolean cancelled;
 
-        Task(Plugin plugin, Runnable runnable, long delay, long period, boolean sync) {
+        Task(Plugin plugin, Runnable runnable, long delay, long period) {
             if (plugin == null || runnable == null) throw new IllegalArgumentException("Plugin and task cannot be null");
             if (!plugin.isEnabled()) throw new IllegalStateException("Plugin attempted to register task while disabled");
             this.plugin = plugin;
             this.runnable = runnable;
             this.period = period;
-            this.sync = sync;
             this.nextRun = currentTick + Math.max(1, delay);
             tasks.put(id, this);
         }
@@ -43,7 +41,7 @@ public class CraftScheduler implements BukkitScheduler {
         public Plugin getOwner() { return plugin; }
 
         @Override
-        public boolean isSync() { return sync; }
+        public boolean isSync() { return true; }
 
         @Override
         public boolean isCancelled() { return cancelled; }
@@ -97,22 +95,11 @@ public class CraftScheduler implements BukkitScheduler {
     public boolean isQueued(int taskId) { return tasks.containsKey(taskId); }
 
     @Override
-    public BukkitTask runTask(Plugin plugin, Runnable task) { return new Task(plugin, task, 0, -1, true); }
+    public BukkitTask runTask(Plugin plugin, Runnable task) { return new Task(plugin, task, 0, -1); }
 
     @Override
-    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return new Task(plugin, task, delay, -1, true); }
+    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return new Task(plugin, task, delay, -1); }
 
     @Override
-    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return new Task(plugin, task, delay, Math.max(1, period), true); }
-
-    @Override
-    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) { return new Task(plugin, task, 0, -1, false); }
-
-    @Override
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) { return new Task(plugin, task, delay, -1, false); }
-
-    @Override
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return new Task(plugin, task, delay, Math.max(1, period), false);
-    }
+    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return new Task(plugin, task, delay, Math.max(1, period)); }
 }
