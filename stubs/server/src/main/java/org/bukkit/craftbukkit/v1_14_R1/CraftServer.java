@@ -173,6 +173,8 @@ public final class CraftServer implements Server {
         int start = lines.size();
         try {
             run(line.trim());
+        } catch (IllegalArgumentException e) {
+            print("error: console line '" + line + "': " + e);
         } catch (RuntimeException e) {
             error("Console line '" + line + "' failed", e);
         }
