@@ -22,6 +22,6 @@ class PrePyramidAnimation$1 extends BukkitRunnable
         final RepeatingTaskHelper task = new RepeatingTaskHelper();
         // This runs every tick from the next one on. The task id goes into the helper that
         // PyramidAnimation already holds.
-        task.setTaskId(Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(MonthlyCrate.getPlugin(), new PyramidAnimation(task, this.animation.size, this.animation.delay, this.animation.center.getWorld(), loc, this.animation.material, this.animation.height, this.animation.step, this.animation.angle, this.animation.particleCount, this.animation.speed), 0L, 1L));
+        task.setTaskId(Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(MonthlyCrate.getInstance(), new PyramidAnimation(task, this.animation.size, this.animation.delay, this.animation.center.getWorld(), loc, this.animation.material, this.animation.height, this.animation.step, this.animation.angle, this.animation.particleCount, this.animation.speed), 0L, 1L));
     }
 }

@@ -37,32 +37,32 @@ class PyramidAnimation$2 extends BukkitRunnable {
 
    @Override
    public void run() {
-      Location strikeLocation = this.animation.stands[4].getLocation();
-      strikeLocation.setX(this.animation.stands[4].getLocation().getX() - 0.2D);
-      strikeLocation.setZ(this.animation.stands[4].getLocation().getZ() - 0.25D);
+      Location strikeLocation = this.animation.armorStands[4].getLocation();
+      strikeLocation.setX(this.animation.armorStands[4].getLocation().getX() - 0.2D);
+      strikeLocation.setZ(this.animation.armorStands[4].getLocation().getZ() - 0.25D);
       this.animation.world.strikeLightningEffect(strikeLocation);
       ItemStack reward = (ItemStack)this.rewards.get(1);
-      this.animation.stands[4].setItemInHand(new ItemStack(Material.AIR));
+      this.animation.armorStands[4].setItemInHand(new ItemStack(Material.AIR));
 
       // Pose the stand's arm to fit the kind of reward it holds
       boolean posed = true;
       if (Utils.isPhaseEightToTwelve()) {
-         if (Tools.contains(reward.getType())) {
-            this.animation.stands[4].setRightArmPose(new EulerAngle(Math.toRadians(73.0D), Math.toRadians(59.0D), Math.toRadians(20.0D)));
-         } else if (Blocks.contains(reward.getType())) {
-            this.animation.stands[4].setRightArmPose(new EulerAngle(Math.toRadians(40.0D), Math.toRadians(344.0D), Math.toRadians(330.0D)));
-         } else if (Items.contains(reward.getType())) {
-            this.animation.stands[4].setRightArmPose(new EulerAngle(Math.toRadians(49.0D), Math.toRadians(40.0D), Math.toRadians(0.0D)));
+         if (Tools.isTool(reward.getType())) {
+            this.animation.armorStands[4].setRightArmPose(new EulerAngle(Math.toRadians(73.0D), Math.toRadians(59.0D), Math.toRadians(20.0D)));
+         } else if (Blocks.isBlock(reward.getType())) {
+            this.animation.armorStands[4].setRightArmPose(new EulerAngle(Math.toRadians(40.0D), Math.toRadians(344.0D), Math.toRadians(330.0D)));
+         } else if (Items.isItem(reward.getType())) {
+            this.animation.armorStands[4].setRightArmPose(new EulerAngle(Math.toRadians(49.0D), Math.toRadians(40.0D), Math.toRadians(0.0D)));
          } else {
             posed = false;
          }
       } else {
-         if (Tools2.contains(reward.getType())) {
-            this.animation.stands[4].setRightArmPose(new EulerAngle(Math.toRadians(73.0D), Math.toRadians(59.0D), Math.toRadians(20.0D)));
-         } else if (Blocks2.contains(reward.getType())) {
-            this.animation.stands[4].setRightArmPose(new EulerAngle(Math.toRadians(40.0D), Math.toRadians(344.0D), Math.toRadians(330.0D)));
-         } else if (Items2.contains(reward.getType())) {
-            this.animation.stands[4].setRightArmPose(new EulerAngle(Math.toRadians(49.0D), Math.toRadians(40.0D), Math.toRadians(0.0D)));
+         if (Tools2.isTool(reward.getType())) {
+            this.animation.armorStands[4].setRightArmPose(new EulerAngle(Math.toRadians(73.0D), Math.toRadians(59.0D), Math.toRadians(20.0D)));
+         } else if (Blocks2.isBlock(reward.getType())) {
+            this.animation.armorStands[4].setRightArmPose(new EulerAngle(Math.toRadians(40.0D), Math.toRadians(344.0D), Math.toRadians(330.0D)));
+         } else if (Items2.isItem(reward.getType())) {
+            this.animation.armorStands[4].setRightArmPose(new EulerAngle(Math.toRadians(49.0D), Math.toRadians(40.0D), Math.toRadians(0.0D)));
          } else {
             posed = false;
          }
@@ -70,18 +70,18 @@ class PyramidAnimation$2 extends BukkitRunnable {
 
       if (posed) {
          String displayName = reward.getItemMeta().getDisplayName();
-         this.animation.holograms[4].setCustomNameVisible(false);
-         Location nameLocation = this.animation.stands[0].getLocation();
-         nameLocation.setX(this.animation.stands[4].getLocation().getX() - 0.2D);
-         nameLocation.setZ(this.animation.stands[4].getLocation().getZ() - 0.25D);
-         this.animation.holograms[4].teleport(nameLocation);
-         this.animation.stands[4].setItemInHand(reward);
-         this.animation.holograms[4].setCustomNameVisible(true);
-         this.animation.holograms[4].setCustomName(Common.colorize(displayName));
+         this.animation.nameStands[4].setCustomNameVisible(false);
+         Location nameLocation = this.animation.armorStands[0].getLocation();
+         nameLocation.setX(this.animation.armorStands[4].getLocation().getX() - 0.2D);
+         nameLocation.setZ(this.animation.armorStands[4].getLocation().getZ() - 0.25D);
+         this.animation.nameStands[4].teleport(nameLocation);
+         this.animation.armorStands[4].setItemInHand(reward);
+         this.animation.nameStands[4].setCustomNameVisible(true);
+         this.animation.nameStands[4].setCustomName(Common.colorize(displayName));
       }
 
       if (!reward.getItemMeta().hasLore()) {
-         this.animation.givenItems.add(reward);
+         this.animation.rewardItems.add(reward);
       }
 
       if (!reward.getItemMeta().hasLore()) {
@@ -105,9 +105,9 @@ class PyramidAnimation$2 extends BukkitRunnable {
 
          String displayName = meta.getDisplayName().replaceAll(decodedStrings[1], Integer.toString(amount));
          meta.setDisplayName(displayName);
-         this.animation.holograms[4].setCustomName(Common.colorize(displayName));
+         this.animation.nameStands[4].setCustomName(Common.colorize(displayName));
          reward.setItemMeta(meta);
-         this.animation.givenItems.add(reward);
+         this.animation.rewardItems.add(reward);
 
          if (!this.event.isCancelled()) {
             String permission = MonthlyCrate.getInstance().getConfig().getString(String.valueOf(rewardKey) + decodedStrings[4]);

@@ -39,23 +39,23 @@ class PyramidAnimation$3 extends BukkitRunnable {
 	
 	@Override
 	public void run() {
-		final Location location = this.animation.stands[1].getLocation();
-		location.setX(this.animation.stands[1].getLocation().getX() - 0.2);
-		location.setZ(this.animation.stands[1].getLocation().getZ() - 0.25);
-		this.animation.effects.strikeLightningEffect(location);
+		final Location location = this.animation.armorStands[1].getLocation();
+		location.setX(this.animation.armorStands[1].getLocation().getX() - 0.2);
+		location.setZ(this.animation.armorStands[1].getLocation().getZ() - 0.25);
+		this.animation.world.strikeLightningEffect(location);
 		final ItemStack itemStack = (ItemStack)this.rewards.get(2);
-		this.animation.stands[1].setItemInHand(new ItemStack(Material.AIR));
+		this.animation.armorStands[1].setItemInHand(new ItemStack(Material.AIR));
 		// legacy and current material sets share the same arm poses
 		final boolean legacy = Utils.isPhaseEightToTwelve();
 		boolean posed = true;
 		if (legacy ? Tools.isTool(itemStack.getType()) : Tools2.isTool(itemStack.getType())) {
-			this.animation.stands[1].setRightArmPose(new EulerAngle(Math.toRadians(73.0), Math.toRadians(59.0), Math.toRadians(20.0)));
+			this.animation.armorStands[1].setRightArmPose(new EulerAngle(Math.toRadians(73.0), Math.toRadians(59.0), Math.toRadians(20.0)));
 		}
 		else if (legacy ? Blocks.isBlock(itemStack.getType()) : Blocks2.isBlock(itemStack.getType())) {
-			this.animation.stands[1].setRightArmPose(new EulerAngle(Math.toRadians(40.0), Math.toRadians(344.0), Math.toRadians(330.0)));
+			this.animation.armorStands[1].setRightArmPose(new EulerAngle(Math.toRadians(40.0), Math.toRadians(344.0), Math.toRadians(330.0)));
 		}
 		else if (legacy ? Items.isItem(itemStack.getType()) : Items2.isItem(itemStack.getType())) {
-			this.animation.stands[1].setRightArmPose(new EulerAngle(Math.toRadians(49.0), Math.toRadians(40.0), Math.toRadians(0.0)));
+			this.animation.armorStands[1].setRightArmPose(new EulerAngle(Math.toRadians(49.0), Math.toRadians(40.0), Math.toRadians(0.0)));
 		}
 		else {
 			posed = false;
@@ -63,16 +63,16 @@ class PyramidAnimation$3 extends BukkitRunnable {
 		if (posed) {
 			final String s = itemStack.getItemMeta().getDisplayName();
 			this.animation.nameStands[1].setCustomNameVisible(false);
-			final Location location2 = this.animation.stands[0].getLocation();
-			location2.setX(this.animation.stands[1].getLocation().getX() - 0.2);
-			location2.setZ(this.animation.stands[1].getLocation().getZ() - 0.25);
+			final Location location2 = this.animation.armorStands[0].getLocation();
+			location2.setX(this.animation.armorStands[1].getLocation().getX() - 0.2);
+			location2.setZ(this.animation.armorStands[1].getLocation().getZ() - 0.25);
 			this.animation.nameStands[1].teleport(location2);
-			this.animation.stands[1].setItemInHand(itemStack);
+			this.animation.armorStands[1].setItemInHand(itemStack);
 			this.animation.nameStands[1].setCustomNameVisible(true);
 			this.animation.nameStands[1].setCustomName(Common.colorize(s));
 		}
 		if (!itemStack.getItemMeta().hasLore()) {
-			this.animation.rewardsGiven.add(itemStack);
+			this.animation.rewardItems.add(itemStack);
 		}
 		if (!itemStack.getItemMeta().hasLore()) {
 			return;
@@ -95,7 +95,7 @@ class PyramidAnimation$3 extends BukkitRunnable {
 			itemMeta.setDisplayName(name);
 			this.animation.nameStands[1].setCustomName(Common.colorize(name));
 			itemStack.setItemMeta(itemMeta);
-			this.animation.rewardsGiven.add(itemStack);
+			this.animation.rewardItems.add(itemStack);
 			if (!this.event.isCancelled()) {
 				final String permission = MonthlyCrate.getInstance().getConfig().getString(section + keys[3]);
 				if (permission == null || "".equals(permission) || this.animation.player.hasPermission(permission)) {
@@ -107,13 +107,13 @@ class PyramidAnimation$3 extends BukkitRunnable {
 		final List messages = MonthlyCrate.getInstance().getConfig().getStringList(section + keys[7]);
 		if (messages != null) {
 			for (int index = 0; index < messages.size(); index++) {
-				Common.tell(this.animation.player, ((String)messages.get(index)).replaceAll(keys[4], this.animation.player.getName()));
+				Common.sendMessage(this.animation.player, ((String)messages.get(index)).replaceAll(keys[4], this.animation.player.getName()));
 			}
 		}
 		final List moreMessages = MonthlyCrate.getInstance().getConfig().getStringList(section + keys[5]);
 		if (moreMessages != null) {
 			for (int index = 0; index < moreMessages.size(); index++) {
-				Common.tell(this.animation.player, ((String)moreMessages.get(index)).replaceAll(keys[4], this.animation.player.getName()));
+				Common.sendMessage(this.animation.player, ((String)moreMessages.get(index)).replaceAll(keys[4], this.animation.player.getName()));
 			}
 		}
 	}

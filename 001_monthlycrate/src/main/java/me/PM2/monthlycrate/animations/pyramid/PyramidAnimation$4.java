@@ -82,40 +82,40 @@ extends BukkitRunnable {
 
    @Override
    public void run() {
-      Location location = this.animation.itemStands[3].getLocation();
-      location.setX(this.animation.itemStands[3].getLocation().getX() - 0.2);
-      location.setZ(this.animation.itemStands[3].getLocation().getZ() - 0.25);
+      Location location = this.animation.armorStands[3].getLocation();
+      location.setX(this.animation.armorStands[3].getLocation().getX() - 0.2);
+      location.setZ(this.animation.armorStands[3].getLocation().getZ() - 0.25);
       this.animation.world.strikeLightningEffect(location);
       ItemStack itemStack = (ItemStack)this.rewards.get(3);
-      this.animation.itemStands[3].setItemInHand(new ItemStack(Material.AIR));
+      this.animation.armorStands[3].setItemInHand(new ItemStack(Material.AIR));
       boolean phaseEightToTwelve = Utils.isPhaseEightToTwelve();
 
       // Pose the arm for the kind of reward and show its name above it
       boolean matched = true;
-      if (phaseEightToTwelve ? Tools.contains(itemStack.getType()) : Tools2.contains(itemStack.getType())) {
-         this.animation.itemStands[3].setRightArmPose(new EulerAngle(Math.toRadians(73.0), Math.toRadians(59.0), Math.toRadians(20.0)));
-      } else if (phaseEightToTwelve ? Blocks.contains(itemStack.getType()) : Blocks2.contains(itemStack.getType())) {
-         this.animation.itemStands[3].setRightArmPose(new EulerAngle(Math.toRadians(40.0), Math.toRadians(344.0), Math.toRadians(330.0)));
-      } else if (phaseEightToTwelve ? Items.contains(itemStack.getType()) : Items2.contains(itemStack.getType())) {
-         this.animation.itemStands[3].setRightArmPose(new EulerAngle(Math.toRadians(49.0), Math.toRadians(40.0), Math.toRadians(0.0)));
+      if (phaseEightToTwelve ? Tools.isTool(itemStack.getType()) : Tools2.isTool(itemStack.getType())) {
+         this.animation.armorStands[3].setRightArmPose(new EulerAngle(Math.toRadians(73.0), Math.toRadians(59.0), Math.toRadians(20.0)));
+      } else if (phaseEightToTwelve ? Blocks.isBlock(itemStack.getType()) : Blocks2.isBlock(itemStack.getType())) {
+         this.animation.armorStands[3].setRightArmPose(new EulerAngle(Math.toRadians(40.0), Math.toRadians(344.0), Math.toRadians(330.0)));
+      } else if (phaseEightToTwelve ? Items.isItem(itemStack.getType()) : Items2.isItem(itemStack.getType())) {
+         this.animation.armorStands[3].setRightArmPose(new EulerAngle(Math.toRadians(49.0), Math.toRadians(40.0), Math.toRadians(0.0)));
       } else {
          matched = false;
       }
       if (matched) {
          String displayName = itemStack.getItemMeta().getDisplayName();
          this.animation.nameStands[3].setCustomNameVisible(false);
-         Location nameLocation = this.animation.itemStands[0].getLocation();
-         nameLocation.setX(this.animation.itemStands[3].getLocation().getX() - 0.2);
-         nameLocation.setZ(this.animation.itemStands[3].getLocation().getZ() - 0.25);
+         Location nameLocation = this.animation.armorStands[0].getLocation();
+         nameLocation.setX(this.animation.armorStands[3].getLocation().getX() - 0.2);
+         nameLocation.setZ(this.animation.armorStands[3].getLocation().getZ() - 0.25);
          this.animation.nameStands[3].teleport(nameLocation);
-         this.animation.itemStands[3].setItemInHand(itemStack);
+         this.animation.armorStands[3].setItemInHand(itemStack);
          this.animation.nameStands[3].setCustomNameVisible(true);
          this.animation.nameStands[3].setCustomName(Common.colorize(displayName));
       }
 
       ItemMeta itemMeta = itemStack.getItemMeta();
       if (!itemMeta.hasLore()) {
-         this.animation.givenItems.add(itemStack);
+         this.animation.rewardItems.add(itemStack);
       }
       itemMeta = itemStack.getItemMeta();
       if (!itemMeta.hasLore()) {
@@ -137,7 +137,7 @@ extends BukkitRunnable {
          meta.setDisplayName(newName);
          this.animation.nameStands[3].setCustomName(Common.colorize(newName));
          itemStack.setItemMeta(meta);
-         this.animation.givenItems.add(itemStack);
+         this.animation.rewardItems.add(itemStack);
          if (this.event.isCancelled()) {
             continue;
          }

@@ -93,39 +93,39 @@ class PyramidAnimation$5 extends BukkitRunnable {
 
         // arm pose depends on the reward's category
         EulerAngle pose = null;
-        if (Utils.useFirstItemSet()) {
-            if (Tools.contains(is.getType())) {
+        if (Utils.isPhaseEightToTwelve()) {
+            if (Tools.isTool(is.getType())) {
                 pose = new EulerAngle(Math.toRadians(73.0), Math.toRadians(59.0), Math.toRadians(20.0));
-            } else if (Blocks.contains(is.getType())) {
+            } else if (Blocks.isBlock(is.getType())) {
                 pose = new EulerAngle(Math.toRadians(40.0), Math.toRadians(344.0), Math.toRadians(330.0));
-            } else if (Items.contains(is.getType())) {
+            } else if (Items.isItem(is.getType())) {
                 pose = new EulerAngle(Math.toRadians(49.0), Math.toRadians(40.0), Math.toRadians(0.0));
             }
         } else {
-            if (Tools2.contains(is.getType())) {
+            if (Tools2.isTool(is.getType())) {
                 pose = new EulerAngle(Math.toRadians(73.0), Math.toRadians(59.0), Math.toRadians(20.0));
-            } else if (Blocks2.contains(is.getType())) {
+            } else if (Blocks2.isBlock(is.getType())) {
                 pose = new EulerAngle(Math.toRadians(40.0), Math.toRadians(344.0), Math.toRadians(330.0));
-            } else if (Items2.contains(is.getType())) {
+            } else if (Items2.isItem(is.getType())) {
                 pose = new EulerAngle(Math.toRadians(49.0), Math.toRadians(40.0), Math.toRadians(0.0));
             }
         }
         if (pose != null) {
             this.this$0.armorStands[2].setRightArmPose(pose);
             final String displayName = is.getItemMeta().getDisplayName();
-            this.this$0.holograms[2].setCustomNameVisible(false);
+            this.this$0.nameStands[2].setCustomNameVisible(false);
             final Location nameLocation = this.this$0.armorStands[0].getLocation();
             nameLocation.setX(this.this$0.armorStands[2].getLocation().getX() - 0.2);
             nameLocation.setZ(this.this$0.armorStands[2].getLocation().getZ() - 0.25);
-            this.this$0.holograms[2].teleport(nameLocation);
+            this.this$0.nameStands[2].teleport(nameLocation);
             this.this$0.armorStands[2].setItemInHand(is);
-            this.this$0.holograms[2].setCustomNameVisible(true);
-            this.this$0.holograms[2].setCustomName(Common.color(displayName));
+            this.this$0.nameStands[2].setCustomNameVisible(true);
+            this.this$0.nameStands[2].setCustomName(Common.colorize(displayName));
         }
 
         // rewards without lore are plain items
         if (!is.getItemMeta().hasLore()) {
-            this.this$0.collected.add(is);
+            this.this$0.rewardItems.add(is);
             return;
         }
 
@@ -147,9 +147,9 @@ class PyramidAnimation$5 extends BukkitRunnable {
             final String displayName = meta.getDisplayName()
                     .replaceAll(PyramidAnimation$5.strings[7], Integer.toString(amount));
             meta.setDisplayName(displayName);
-            this.this$0.holograms[2].setCustomName(Common.color(displayName));
+            this.this$0.nameStands[2].setCustomName(Common.colorize(displayName));
             is.setItemMeta(meta);
-            this.this$0.collected.add(is);
+            this.this$0.rewardItems.add(is);
             if (!this.event.isCancelled()) {
                 final String permission = MonthlyCrate.getInstance().getConfig()
                         .getString(String.valueOf(s) + PyramidAnimation$5.strings[1]);

@@ -38,82 +38,82 @@ class PyramidAnimation$7 extends BukkitRunnable {
 
    @Override
    public void run() {
-      Location loc = this.animation.armStands[0].getLocation();
-      loc.setX(this.animation.armStands[0].getLocation().getX() - 0.2D);
-      loc.setZ(this.animation.armStands[0].getLocation().getZ() - 0.25D);
-      this.animation.effects.strikeLightningEffect(loc);
-      this.animation.armStands[0].setItemInHand(new ItemStack(Material.AIR));
+      Location loc = this.animation.armorStands[0].getLocation();
+      loc.setX(this.animation.armorStands[0].getLocation().getX() - 0.2D);
+      loc.setZ(this.animation.armorStands[0].getLocation().getZ() - 0.25D);
+      this.animation.world.strikeLightningEffect(loc);
+      this.animation.armorStands[0].setItemInHand(new ItemStack(Material.AIR));
       String name;
       ItemMeta meta;
       if(Utils.isPhaseEightToTwelve()) {
          if(Tools.isTool(((ItemStack)this.rewards.get(0)).getType())) {
-            this.animation.armStands[0].setRightArmPose(new EulerAngle(Math.toRadians(73.0D), Math.toRadians(59.0D), Math.toRadians(20.0D)));
+            this.animation.armorStands[0].setRightArmPose(new EulerAngle(Math.toRadians(73.0D), Math.toRadians(59.0D), Math.toRadians(20.0D)));
             name = ((ItemStack)this.rewards.get(0)).getItemMeta().getDisplayName();
             this.animation.nameStands[0].setCustomNameVisible(false);
-            Location itBlock = this.animation.armStands[0].getLocation();
-            itBlock.setX(this.animation.armStands[0].getLocation().getX() - 0.2D);
-            itBlock.setZ(this.animation.armStands[0].getLocation().getZ() - 0.25D);
+            Location itBlock = this.animation.armorStands[0].getLocation();
+            itBlock.setX(this.animation.armorStands[0].getLocation().getX() - 0.2D);
+            itBlock.setZ(this.animation.armorStands[0].getLocation().getZ() - 0.25D);
             this.animation.nameStands[0].teleport(itBlock);
-            this.animation.armStands[0].setItemInHand((ItemStack)this.rewards.get(0));
+            this.animation.armorStands[0].setItemInHand((ItemStack)this.rewards.get(0));
             this.animation.nameStands[0].setCustomName(Common.colorize(name));
             this.animation.nameStands[0].setCustomNameVisible(true);
          } else if(Blocks.isBlock(((ItemStack)this.rewards.get(0)).getType())) {
-            this.animation.armStands[0].setRightArmPose(new EulerAngle(Math.toRadians(40.0D), Math.toRadians(344.0D), Math.toRadians(330.0D)));
+            this.animation.armorStands[0].setRightArmPose(new EulerAngle(Math.toRadians(40.0D), Math.toRadians(344.0D), Math.toRadians(330.0D)));
             name = ((ItemStack)this.rewards.get(0)).getItemMeta().getDisplayName();
             this.animation.nameStands[0].setCustomNameVisible(false);
-            Location itBlock1 = this.animation.armStands[0].getLocation();
-            itBlock1.setX(this.animation.armStands[0].getLocation().getX() - 0.2D);
-            itBlock1.setZ(this.animation.armStands[0].getLocation().getZ() - 0.25D);
+            Location itBlock1 = this.animation.armorStands[0].getLocation();
+            itBlock1.setX(this.animation.armorStands[0].getLocation().getX() - 0.2D);
+            itBlock1.setZ(this.animation.armorStands[0].getLocation().getZ() - 0.25D);
             this.animation.nameStands[0].teleport(itBlock1);
-            this.animation.armStands[0].setItemInHand((ItemStack)this.rewards.get(0));
+            this.animation.armorStands[0].setItemInHand((ItemStack)this.rewards.get(0));
             this.animation.nameStands[0].setCustomName(Common.colorize(name));
             this.animation.nameStands[0].setCustomNameVisible(true);
          } else if(Items.isItem(((ItemStack)this.rewards.get(0)).getType())) {
-            this.animation.armStands[0].setRightArmPose(new EulerAngle(Math.toRadians(49.0D), Math.toRadians(40.0D), Math.toRadians(0.0D)));
+            this.animation.armorStands[0].setRightArmPose(new EulerAngle(Math.toRadians(49.0D), Math.toRadians(40.0D), Math.toRadians(0.0D)));
             meta = ((ItemStack)this.rewards.get(0)).getItemMeta();
             name = meta.getDisplayName();
             this.animation.nameStands[0].setCustomNameVisible(false);
-            Location itBlock2 = this.animation.armStands[0].getLocation();
-            itBlock2.setX(this.animation.armStands[0].getLocation().getX() - 0.2D);
-            itBlock2.setZ(this.animation.armStands[0].getLocation().getZ() - 0.25D);
+            Location itBlock2 = this.animation.armorStands[0].getLocation();
+            itBlock2.setX(this.animation.armorStands[0].getLocation().getX() - 0.2D);
+            itBlock2.setZ(this.animation.armorStands[0].getLocation().getZ() - 0.25D);
             this.animation.nameStands[0].teleport(itBlock2);
-            this.animation.armStands[0].setItemInHand((ItemStack)this.rewards.get(0));
+            this.animation.armorStands[0].setItemInHand((ItemStack)this.rewards.get(0));
             this.animation.nameStands[0].setCustomName(Common.colorize(name));
             this.animation.nameStands[0].setCustomNameVisible(true);
          }
       } else {
          if(Tools2.isTool(((ItemStack)this.rewards.get(0)).getType())) {
-            this.animation.armStands[0].setRightArmPose(new EulerAngle(Math.toRadians(73.0D), Math.toRadians(59.0D), Math.toRadians(20.0D)));
+            this.animation.armorStands[0].setRightArmPose(new EulerAngle(Math.toRadians(73.0D), Math.toRadians(59.0D), Math.toRadians(20.0D)));
             name = ((ItemStack)this.rewards.get(0)).getItemMeta().getDisplayName();
             this.animation.nameStands[0].setCustomNameVisible(false);
-            Location itBlock3 = this.animation.armStands[0].getLocation();
-            itBlock3.setX(this.animation.armStands[0].getLocation().getX() - 0.2D);
-            itBlock3.setZ(this.animation.armStands[0].getLocation().getZ() - 0.25D);
+            Location itBlock3 = this.animation.armorStands[0].getLocation();
+            itBlock3.setX(this.animation.armorStands[0].getLocation().getX() - 0.2D);
+            itBlock3.setZ(this.animation.armorStands[0].getLocation().getZ() - 0.25D);
             this.animation.nameStands[0].teleport(itBlock3);
-            this.animation.armStands[0].setItemInHand((ItemStack)this.rewards.get(0));
+            this.animation.armorStands[0].setItemInHand((ItemStack)this.rewards.get(0));
             this.animation.nameStands[0].setCustomName(Common.colorize(name));
             this.animation.nameStands[0].setCustomNameVisible(true);
          } else if(Blocks2.isBlock(((ItemStack)this.rewards.get(0)).getType())) {
-            this.animation.armStands[0].setRightArmPose(new EulerAngle(Math.toRadians(40.0D), Math.toRadians(344.0D), Math.toRadians(330.0D)));
+            this.animation.armorStands[0].setRightArmPose(new EulerAngle(Math.toRadians(40.0D), Math.toRadians(344.0D), Math.toRadians(330.0D)));
             name = ((ItemStack)this.rewards.get(0)).getItemMeta().getDisplayName();
             this.animation.nameStands[0].setCustomNameVisible(false);
-            Location itBlock4 = this.animation.armStands[0].getLocation();
-            itBlock4.setX(this.animation.armStands[0].getLocation().getX() - 0.2D);
-            itBlock4.setZ(this.animation.armStands[0].getLocation().getZ() - 0.25D);
+            Location itBlock4 = this.animation.armorStands[0].getLocation();
+            itBlock4.setX(this.animation.armorStands[0].getLocation().getX() - 0.2D);
+            itBlock4.setZ(this.animation.armorStands[0].getLocation().getZ() - 0.25D);
             this.animation.nameStands[0].teleport(itBlock4);
-            this.animation.armStands[0].setItemInHand((ItemStack)this.rewards.get(0));
+            this.animation.armorStands[0].setItemInHand((ItemStack)this.rewards.get(0));
             this.animation.nameStands[0].setCustomName(Common.colorize(name));
             this.animation.nameStands[0].setCustomNameVisible(true);
          } else if(Items2.isItem(((ItemStack)this.rewards.get(0)).getType())) {
-            this.animation.armStands[0].setRightArmPose(new EulerAngle(Math.toRadians(49.0D), Math.toRadians(40.0D), Math.toRadians(0.0D)));
+            this.animation.armorStands[0].setRightArmPose(new EulerAngle(Math.toRadians(49.0D), Math.toRadians(40.0D), Math.toRadians(0.0D)));
             meta = ((ItemStack)this.rewards.get(0)).getItemMeta();
             name = meta.getDisplayName();
             this.animation.nameStands[0].setCustomNameVisible(false);
-            Location itBlock5 = this.animation.armStands[0].getLocation();
-            itBlock5.setX(this.animation.armStands[0].getLocation().getX() - 0.2D);
-            itBlock5.setZ(this.animation.armStands[0].getLocation().getZ() - 0.25D);
+            Location itBlock5 = this.animation.armorStands[0].getLocation();
+            itBlock5.setX(this.animation.armorStands[0].getLocation().getX() - 0.2D);
+            itBlock5.setZ(this.animation.armorStands[0].getLocation().getZ() - 0.25D);
             this.animation.nameStands[0].teleport(itBlock5);
-            this.animation.armStands[0].setItemInHand((ItemStack)this.rewards.get(0));
+            this.animation.armorStands[0].setItemInHand((ItemStack)this.rewards.get(0));
             this.animation.nameStands[0].setCustomName(Common.colorize(name));
             this.animation.nameStands[0].setCustomNameVisible(true);
          }
@@ -123,7 +123,7 @@ class PyramidAnimation$7 extends BukkitRunnable {
       ItemMeta ism = is.getItemMeta();
       // Rewards without lore have no config key and are collected as they are
       if(!ism.hasLore()) {
-         this.animation.collected.add(is);
+         this.animation.rewardItems.add(is);
          return;
       }
 
@@ -144,7 +144,7 @@ class PyramidAnimation$7 extends BukkitRunnable {
          ism.setDisplayName(name3);
          this.animation.nameStands[0].setCustomName(Common.colorize(name3));
          is.setItemMeta(ism);
-         this.animation.collected.add(is);
+         this.animation.rewardItems.add(is);
          if(this.event.isCancelled()) {
             continue;
          }

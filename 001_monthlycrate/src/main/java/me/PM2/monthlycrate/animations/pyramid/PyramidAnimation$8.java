@@ -79,84 +79,84 @@ class PyramidAnimation$8 extends BukkitRunnable
     
     @Override
     public void run() {
-        final Location standLoc = this.animation.stands[1].getLocation();
-        standLoc.setX(this.animation.stands[1].getLocation().getX() - 0.2);
-        standLoc.setZ(this.animation.stands[1].getLocation().getZ() - 0.25);
-        this.animation.effects.strikeLightningEffect(standLoc);
+        final Location standLoc = this.animation.armorStands[1].getLocation();
+        standLoc.setX(this.animation.armorStands[1].getLocation().getX() - 0.2);
+        standLoc.setZ(this.animation.armorStands[1].getLocation().getZ() - 0.25);
+        this.animation.world.strikeLightningEffect(standLoc);
         final ItemStack item = (ItemStack) this.rewards.get(2);
-        this.animation.stands[1].setItemInHand(new ItemStack(Material.AIR));
+        this.animation.armorStands[1].setItemInHand(new ItemStack(Material.AIR));
         if (Utils.isPhaseEightToTwelve()) {
             if (Tools.isTool(item.getType())) {
-                this.animation.stands[1].setRightArmPose(new EulerAngle(Math.toRadians(73.0), Math.toRadians(59.0), Math.toRadians(20.0)));
+                this.animation.armorStands[1].setRightArmPose(new EulerAngle(Math.toRadians(73.0), Math.toRadians(59.0), Math.toRadians(20.0)));
                 final String itemName = item.getItemMeta().getDisplayName();
                 this.animation.nameStands[1].setCustomNameVisible(false);
-                final Location nStandLoc = this.animation.stands[0].getLocation();
-                nStandLoc.setX(this.animation.stands[1].getLocation().getX() - 0.2);
-                nStandLoc.setZ(this.animation.stands[1].getLocation().getZ() - 0.25);
+                final Location nStandLoc = this.animation.armorStands[0].getLocation();
+                nStandLoc.setX(this.animation.armorStands[1].getLocation().getX() - 0.2);
+                nStandLoc.setZ(this.animation.armorStands[1].getLocation().getZ() - 0.25);
                 this.animation.nameStands[1].teleport(nStandLoc);
-                this.animation.stands[1].setItemInHand(item);
+                this.animation.armorStands[1].setItemInHand(item);
                 this.animation.nameStands[1].setCustomNameVisible(true);
                 this.animation.nameStands[1].setCustomName(Common.colorize(itemName));
             }
             else if (Blocks.isBlock(item.getType())) {
-                this.animation.stands[1].setRightArmPose(new EulerAngle(Math.toRadians(40.0), Math.toRadians(344.0), Math.toRadians(330.0)));
+                this.animation.armorStands[1].setRightArmPose(new EulerAngle(Math.toRadians(40.0), Math.toRadians(344.0), Math.toRadians(330.0)));
                 final String itemName = item.getItemMeta().getDisplayName();
                 this.animation.nameStands[1].setCustomNameVisible(false);
-                final Location nStandLoc = this.animation.stands[0].getLocation();
-                nStandLoc.setX(this.animation.stands[1].getLocation().getX() - 0.2);
-                nStandLoc.setZ(this.animation.stands[1].getLocation().getZ() - 0.25);
+                final Location nStandLoc = this.animation.armorStands[0].getLocation();
+                nStandLoc.setX(this.animation.armorStands[1].getLocation().getX() - 0.2);
+                nStandLoc.setZ(this.animation.armorStands[1].getLocation().getZ() - 0.25);
                 this.animation.nameStands[1].teleport(nStandLoc);
-                this.animation.stands[1].setItemInHand(item);
+                this.animation.armorStands[1].setItemInHand(item);
                 this.animation.nameStands[1].setCustomNameVisible(true);
                 this.animation.nameStands[1].setCustomName(Common.colorize(itemName));
             }
             else if (Items.isItem(item.getType())) {
-                this.animation.stands[1].setRightArmPose(new EulerAngle(Math.toRadians(49.0), Math.toRadians(40.0), Math.toRadians(0.0)));
+                this.animation.armorStands[1].setRightArmPose(new EulerAngle(Math.toRadians(49.0), Math.toRadians(40.0), Math.toRadians(0.0)));
                 final String itemName = item.getItemMeta().getDisplayName();
                 this.animation.nameStands[1].setCustomNameVisible(false);
-                final Location nStandLoc = this.animation.stands[0].getLocation();
-                nStandLoc.setX(this.animation.stands[1].getLocation().getX() - 0.2);
-                nStandLoc.setZ(this.animation.stands[1].getLocation().getZ() - 0.25);
+                final Location nStandLoc = this.animation.armorStands[0].getLocation();
+                nStandLoc.setX(this.animation.armorStands[1].getLocation().getX() - 0.2);
+                nStandLoc.setZ(this.animation.armorStands[1].getLocation().getZ() - 0.25);
                 this.animation.nameStands[1].teleport(nStandLoc);
-                this.animation.stands[1].setItemInHand(item);
+                this.animation.armorStands[1].setItemInHand(item);
                 this.animation.nameStands[1].setCustomNameVisible(true);
                 this.animation.nameStands[1].setCustomName(Common.colorize(itemName));
             }
         }
         else {
-            if (Tools2.isSpecialTool(item.getType())) {
-                this.animation.stands[1].setRightArmPose(new EulerAngle(Math.toRadians(73.0), Math.toRadians(59.0), Math.toRadians(20.0)));
+            if (Tools2.isTool(item.getType())) {
+                this.animation.armorStands[1].setRightArmPose(new EulerAngle(Math.toRadians(73.0), Math.toRadians(59.0), Math.toRadians(20.0)));
                 final String itemName = item.getItemMeta().getDisplayName();
                 this.animation.nameStands[1].setCustomNameVisible(false);
-                final Location nStandLoc = this.animation.stands[0].getLocation();
-                nStandLoc.setX(this.animation.stands[1].getLocation().getX() - 0.2);
-                nStandLoc.setZ(this.animation.stands[1].getLocation().getZ() - 0.25);
+                final Location nStandLoc = this.animation.armorStands[0].getLocation();
+                nStandLoc.setX(this.animation.armorStands[1].getLocation().getX() - 0.2);
+                nStandLoc.setZ(this.animation.armorStands[1].getLocation().getZ() - 0.25);
                 this.animation.nameStands[1].teleport(nStandLoc);
-                this.animation.stands[1].setItemInHand(item);
+                this.animation.armorStands[1].setItemInHand(item);
                 this.animation.nameStands[1].setCustomNameVisible(true);
                 this.animation.nameStands[1].setCustomName(Common.colorize(itemName));
             }
-            else if (Blocks2.isSpecialBlock(item.getType())) {
-                this.animation.stands[1].setRightArmPose(new EulerAngle(Math.toRadians(40.0), Math.toRadians(344.0), Math.toRadians(330.0)));
+            else if (Blocks2.isBlock(item.getType())) {
+                this.animation.armorStands[1].setRightArmPose(new EulerAngle(Math.toRadians(40.0), Math.toRadians(344.0), Math.toRadians(330.0)));
                 final String itemName = item.getItemMeta().getDisplayName();
                 this.animation.nameStands[1].setCustomNameVisible(false);
-                final Location nStandLoc = this.animation.stands[0].getLocation();
-                nStandLoc.setX(this.animation.stands[1].getLocation().getX() - 0.2);
-                nStandLoc.setZ(this.animation.stands[1].getLocation().getZ() - 0.25);
+                final Location nStandLoc = this.animation.armorStands[0].getLocation();
+                nStandLoc.setX(this.animation.armorStands[1].getLocation().getX() - 0.2);
+                nStandLoc.setZ(this.animation.armorStands[1].getLocation().getZ() - 0.25);
                 this.animation.nameStands[1].teleport(nStandLoc);
-                this.animation.stands[1].setItemInHand(item);
+                this.animation.armorStands[1].setItemInHand(item);
                 this.animation.nameStands[1].setCustomNameVisible(true);
                 this.animation.nameStands[1].setCustomName(Common.colorize(itemName));
             }
-            else if (Items2.isSpecialItem(item.getType())) {
-                this.animation.stands[1].setRightArmPose(new EulerAngle(Math.toRadians(49.0), Math.toRadians(40.0), Math.toRadians(0.0)));
+            else if (Items2.isItem(item.getType())) {
+                this.animation.armorStands[1].setRightArmPose(new EulerAngle(Math.toRadians(49.0), Math.toRadians(40.0), Math.toRadians(0.0)));
                 final String itemName = item.getItemMeta().getDisplayName();
                 this.animation.nameStands[1].setCustomNameVisible(false);
-                final Location nStandLoc = this.animation.stands[0].getLocation();
-                nStandLoc.setX(this.animation.stands[1].getLocation().getX() - 0.2);
-                nStandLoc.setZ(this.animation.stands[1].getLocation().getZ() - 0.25);
+                final Location nStandLoc = this.animation.armorStands[0].getLocation();
+                nStandLoc.setX(this.animation.armorStands[1].getLocation().getX() - 0.2);
+                nStandLoc.setZ(this.animation.armorStands[1].getLocation().getZ() - 0.25);
                 this.animation.nameStands[1].teleport(nStandLoc);
-                this.animation.stands[1].setItemInHand(item);
+                this.animation.armorStands[1].setItemInHand(item);
                 this.animation.nameStands[1].setCustomNameVisible(true);
                 this.animation.nameStands[1].setCustomName(Common.colorize(itemName));
             }

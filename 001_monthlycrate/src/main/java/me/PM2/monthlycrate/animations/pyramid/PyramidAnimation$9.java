@@ -83,10 +83,10 @@ class PyramidAnimation$9 extends BukkitRunnable {
     strick.setX(this.animation.armorStands[2].getLocation().getX() - 0.2D);
     strick.setZ(this.animation.armorStands[2].getLocation().getZ() - 0.25D);
     this.animation.world.strikeLightningEffect(strick);
-    MonthlyCrate.counters.put(this.animation.player, Integer.valueOf(((Integer)MonthlyCrate.counters.get(this.animation.player)).intValue() - 1));
+    MonthlyCrate.remainingRewards.put(this.animation.player, Integer.valueOf(((Integer)MonthlyCrate.remainingRewards.get(this.animation.player)).intValue() - 1));
     ItemStack item = (ItemStack) this.rewards.get(4);
     this.animation.armorStands[2].setItemInHand(new ItemStack(Material.AIR));
-    if (Utils.isPhaseNinetyThreeToEightyEight()) {
+    if (Utils.isPhaseEightToTwelve()) {
       if (Tools.isTool(item.getType())) {
         this.animation.armorStands[2].setRightArmPose(new EulerAngle(Math.toRadians(73.0D), Math.toRadians(59.0D), Math.toRadians(20.0D)));
         ItemMeta meta = item.getItemMeta();
@@ -163,7 +163,7 @@ class PyramidAnimation$9 extends BukkitRunnable {
     }
     ItemMeta meta = item.getItemMeta();
     if (!meta.hasLore()) {
-      this.animation.droppedItems.add(item);
+      this.animation.rewardItems.add(item);
     }
     meta = item.getItemMeta();
     if (!meta.hasLore()) {
@@ -183,7 +183,7 @@ class PyramidAnimation$9 extends BukkitRunnable {
       meta.setDisplayName(label);
       this.animation.nameStands[2].setCustomName(Common.colorize(label));
       item.setItemMeta(meta);
-      this.animation.droppedItems.add(item);
+      this.animation.rewardItems.add(item);
       if (this.event.isCancelled())
         continue;
       String permission = MonthlyCrate.getInstance().getConfig().getString(itemConfig + STRINGS[7]);
