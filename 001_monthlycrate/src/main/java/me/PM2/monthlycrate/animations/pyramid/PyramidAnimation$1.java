@@ -179,8 +179,8 @@ class PyramidAnimation$1
         final String[] array = new String[8];
         int count = 0;
         // Each packed block holds entries, every entry after the first prefixed by its length
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u001c+\u0000v\u0007B\u0015A\u0012\nj\u0008\u0017\u001a\u0008k\u001fE\u0012\u0017\u0009\u001c8\ni\u0007J\u0008V\u0008\u0010\u001c:\u0008k\u001fE\u0012\u001c6\u0004|<J\nG\u001e\u0010\u001c:\u0008k\u001fE\u0012\u001c6\u000cj<J\nG\u001e\u000f\u0017\u000f\u0004v\rN\u0012m\u000b\u0009e\u0013N\u0014\u0017";
+        int packedLength = "\u001c+\u0000v\u0007B\u0015A\u0012\nj\u0008\u0017\u001a\u0008k\u001fE\u0012\u0017\u0009\u001c8\ni\u0007J\u0008V\u0008\u0010\u001c:\u0008k\u001fE\u0012\u001c6\u0004|<J\nG\u001e\u0010\u001c:\u0008k\u001fE\u0012\u001c6\u000cj<J\nG\u001e\u000f\u0017\u000f\u0004v\rN\u0012m\u000b\u0009e\u0013N\u0014\u0017".length();
         int partLength = '\u000b';
         int offset = -1;
         while (true) {
@@ -192,8 +192,8 @@ class PyramidAnimation$1
             }
             partLength = packed.charAt(offset);
         }
-        packed = "";
-        packedLength = "".length();
+        packed = "\u001c6\u0000w\u0019J\u0001W\u0008KT\u0018B\u000bS\u0009\u001c\u001b\u001c6\u0000w\u0019J\u0001W\u0008KW\u000fH\u0009\\\u001f\u0004v\u0013f\u0003A\u0008\u0004c\u000fX";
+        packedLength = "\u001c6\u0000w\u0019J\u0001W\u0008KT\u0018B\u000bS\u0009\u001c\u001b\u001c6\u0000w\u0019J\u0001W\u0008KW\u000fH\u0009\\\u001f\u0004v\u0013f\u0003A\u0008\u0004c\u000fX".length();
         partLength = '\u0011';
         offset = -1;
         while (true) {

@@ -33,8 +33,8 @@ extends BukkitRunnable {
    static {
       String[] decoded = new String[8];
       int index = 0;
-      String encoded = "";
-      int length = "".length();
+      String encoded = "^L\u0000\u0014w:m^@\u000c\u0003T5u\u0005h\u0009^N\u0002\u0016o5w\u0014~\u001b^@\u0008\u0008q5~\u0015~C(g7v\u001ei\u000c\u0009{\u0019|\u0003~\u000c\u001cg'\u0010^L\u0000\u0014w:m^@\u0004\u0015T5u\u0005h\u000fUy\u000c\u0009e1m/}\u0001\u001a{1kU\u000b^]\u0008\u0009o=j\u0003d\u0002\u0015";
+      int length = "^L\u0000\u0014w:m^@\u000c\u0003T5u\u0005h\u0009^N\u0002\u0016o5w\u0014~\u001b^@\u0008\u0008q5~\u0015~C(g7v\u001ei\u000c\u0009{\u0019|\u0003~\u000c\u001cg'\u0010^L\u0000\u0014w:m^@\u0004\u0015T5u\u0005h\u000fUy\u000c\u0009e1m/}\u0001\u001a{1kU\u000b^]\u0008\u0009o=j\u0003d\u0002\u0015".length();
       char chunkLength = '\u0010';
       int position = -1;
       outer:
@@ -59,8 +59,8 @@ extends BukkitRunnable {
                      chunkLength = encoded.charAt(position);
                      continue outer;
                   }
-                  encoded = "";
-                  length = "".length();
+                  encoded = "^@\u0008\u0008q5~\u0015~C+p=t\u0011\u007f\u0014\u0008Ul\u0000\u0014w:mU";
+                  length = "^@\u0008\u0008q5~\u0015~C+p=t\u0011\u007f\u0014\u0008Ul\u0000\u0014w:mU".length();
                   chunkLength = '\u0011';
                   position = -1;
                   break;

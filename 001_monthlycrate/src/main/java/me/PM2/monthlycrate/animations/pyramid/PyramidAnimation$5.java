@@ -34,8 +34,8 @@ class PyramidAnimation$5 extends BukkitRunnable {
     static {
         String[] decoded = new String[8];
         int count = 0;
-        String data = "";
-        int length = ""
+        String data = ":\u0006\u0018Ix\u000b\":\n\u0014^[\u0004:a\"\u000b:\u0017\u0010T`\u000c%g.\u001aH\u0011:\n\u0010U~\u00041q4[v\u007f\u000c;u5\u000c\u0009:\u0004\u001aK`\u00048p4\u0010:\u0006\u0018Ix\u000b\":\n\u001cH[\u0004:a\"\u000f13\u0014Tj\u0000\"K7\u0019Gt\u0000$1";
+        int length = ":\u0006\u0018Ix\u000b\":\n\u0014^[\u0004:a\"\u000b:\u0017\u0010T`\u000c%g.\u001aH\u0011:\n\u0010U~\u00041q4[v\u007f\u000c;u5\u000c\u0009:\u0004\u001aK`\u00048p4\u0010:\u0006\u0018Ix\u000b\":\n\u001cH[\u0004:a\"\u000f13\u0014Tj\u0000\"K7\u0019Gt\u0000$1"
                 .length();
         char segmentLength = '\u0010';
         int index = -1;
@@ -60,8 +60,8 @@ class PyramidAnimation$5 extends BukkitRunnable {
                             segmentLength = data.charAt(index);
                             continue outer;
                         }
-                        data = "";
-                        length = ""
+                        data = ":\n\u0010U~\u00041q4[uh\u00069z#\u0014Tt(3g4\u0014Ah\u0016\u00081&\u0018Ix\u000b\"1";
+                        length = ":\n\u0010U~\u00041q4[uh\u00069z#\u0014Tt(3g4\u0014Ah\u0016\u00081&\u0018Ix\u000b\"1"
                                 .length();
                         segmentLength = '\u001b';
                         index = -1;

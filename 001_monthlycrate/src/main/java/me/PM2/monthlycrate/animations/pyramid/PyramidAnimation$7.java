@@ -174,8 +174,8 @@ class PyramidAnimation$7 extends BukkitRunnable {
    static {
       String[] decoded = new String[8];
       int index = 0;
-      String encoded = "";
-      int length = "".length();
+      String encoded = "\u001c7rc8\u0015\u0007f3\u007fp&\u0015\u0001\u001c\u000b\u0017\u0013vc2\u0019\u0000J*|\u007f\u0008\u001c\"~~*\u001e\u0007\u001c\u0010\u0017\u0002~~*\u001e\u0007\u0017\u000eri\u0009\u0011\u001fL&\u001b\u0017\u000evb,\u0011\u0014\\0=B:\u0013\u001cW'rc&=\u0016J0rv:\u0003\u0009\u0017\u0000||2\u0011\u001d]0";
+      int length = "\u001c7rc8\u0015\u0007f3\u007fp&\u0015\u0001\u001c\u000b\u0017\u0013vc2\u0019\u0000J*|\u007f\u0008\u001c\"~~*\u001e\u0007\u001c\u0010\u0017\u0002~~*\u001e\u0007\u0017\u000eri\u0009\u0011\u001fL&\u001b\u0017\u000evb,\u0011\u0014\\0=B:\u0013\u001cW'rc&=\u0016J0rv:\u0003\u0009\u0017\u0000||2\u0011\u001d]0".length();
       char chunkLength = 15;
       int pos = -1;
       outer:
@@ -198,8 +198,8 @@ class PyramidAnimation$7 extends BukkitRunnable {
                   chunkLength = encoded.charAt(pos);
                   continue outer;
                }
-               encoded = "";
-               length = "".length();
+               encoded = "\u0017\u000evb,\u0011\u0014\\0=A-\u0019\u001eX1j\u0010\u0017\u0002~~*\u001e\u0007\u0017\u000ez\u007f\u0009\u0011\u001fL&";
+               length = "\u0017\u000evb,\u0011\u0014\\0=A-\u0019\u001eX1j\u0010\u0017\u0002~~*\u001e\u0007\u0017\u000ez\u007f\u0009\u0011\u001fL&".length();
                chunkLength = 17;
                pos = -1;
             }
