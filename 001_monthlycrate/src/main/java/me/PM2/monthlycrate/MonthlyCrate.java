@@ -10,6 +10,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import me.PM2.monthlycrate.animations.display.DisplayAnimation;
+import me.PM2.monthlycrate.animations.pyramid.PrePyramidAnimation;
 import me.PM2.monthlycrate.commands.GiveCrateCommand;
 import me.PM2.monthlycrate.config.ConfigChecker;
 import me.PM2.monthlycrate.config.SimpleConfig;
@@ -186,6 +187,7 @@ public class MonthlyCrate extends JavaPlugin implements Listener {
                 new DisplayAnimation(event).start();
                 break;
             // pyramid, spinning and spinning2: one line each, added with their animations
+            case "pyramid": new PrePyramidAnimation(event).start(); break;
             default:
                 Bukkit.getConsoleSender().sendMessage("[MonthlyCrate] Unknown animation " + animation + " of crate " + crate);
                 endOpening(player, location);
