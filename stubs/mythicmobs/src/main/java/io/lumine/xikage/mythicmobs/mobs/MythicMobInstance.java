@@ -1,0 +1,17 @@
+package io.lumine.xikage.mythicmobs.mobs;
+
+/**
+ * Stand-in for a spawned mythic mob: the mob type of one entity.
+ */
+public class MythicMobInstance {
+	
+	private final MythicMob type;
+	
+	public MythicMobInstance(MythicMob type) {
+		this.type = type;
+	}
+	
+	public MythicMob getType() {
+		return this.type;
+	}
+}
