@@ -166,11 +166,11 @@ public class MonthlyCrate extends JavaPlugin implements Listener {
     public static void openCrate(Player player, String crate, Location location) {
         FileConfiguration config = getInstance().getConfig();
         String path = "Crates." + crate;
-        // up to five rewards in random order, repeated when the crate has fewer
+        // ten rewards (as many as the spinning animations reveal) in random order, repeated when the crate has fewer
         List<String> keys = new ArrayList<>(config.getConfigurationSection(path + ".Rewards").getKeys(false));
         Collections.shuffle(keys);
         List<ItemStack> rewards = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 10; i++) {
             String rewardPath = path + ".Rewards." + keys.get(i % keys.size());
             rewards.add(createItem(rewardPath, new ArrayList<>(Collections.singletonList(rewardPath))));
         }

@@ -26,8 +26,8 @@ class DisplayAnimation$3
   {
     String[] decoded = new String[8];
     int count = 0;
-    String packed = "\"\u0003{\u0018c%\u000bX\u0007v\u000b}%\r\"\u000b)'\u007f\u0018i)\u000ct\u001eu\u0004\u0008\"\u0016w\u0005q.\u000b\"\u0008K6L+[\u00100W\n\u00a0@[\u0007k5\u0011sM:\u0009)4u\u0007i!\u0011c\u0004";
-    int packedLength = "\"\u0003{\u0018c%\u000bX\u0007v\u000b}%\r\"\u000b)'\u007f\u0018i)\u000ct\u001eu\u0004\u0008\"\u0016w\u0005q.\u000b\"\u0008K6L+[\u00100W\n\u00a0@[\u0007k5\u0011sM:\u0009)4u\u0007i!\u0011c\u0004".length();
+    String packed = "\"\u0003{\u0018c%\u000bX\u0007v\u000b}%\r\"\u000b)'\u007f\u0018i)\u000ct\u001eu\u0004\u0011\"_{\u0007k5\u0011s\u000b['K\u00151S^?\u0008K6L+[\u00100W\r\u00a0@[\u0007k5\u0011sM:\u00cdb8\u0009)4u\u0007i!\u0011c\u0004";
+    int packedLength = "\"\u0003{\u0018c%\u000bX\u0007v\u000b}%\r\"\u000b)'\u007f\u0018i)\u000ct\u001eu\u0004\u0011\"_{\u0007k5\u0011s\u000b['K\u00151S^?\u0008K6L+[\u00100W\r\u00a0@[\u0007k5\u0011sM:\u00cdb8\u0009)4u\u0007i!\u0011c\u0004".length();
     char chunkLength = '\u000f';
     int pos = -1;
     outer:
