@@ -10,8 +10,8 @@ import org.bukkit.util.EulerAngle;
 public class ArmorStand extends LivingEntity {
     private ItemStack hand, helmet, chestplate, leggings, boots;
     private boolean visible = true, arms, basePlate = true, small, marker;
-    private EulerAngle head = EulerAngle.ZERO, body = EulerAngle.ZERO, leftArm = new EulerAngle(-0.17, 0, -0.17),
-            rightArm = new EulerAngle(-0.26, 0, 0.17), leftLeg = new EulerAngle(-0.02, 0, -0.02), rightLeg = new EulerAngle(0.02, 0, 0.02);
+    private EulerAngle head = EulerAngle.ZERO, body = EulerAngle.ZERO, leftArm = EulerAngle.ZERO, rightArm = EulerAngle.ZERO,
+            leftLeg = EulerAngle.ZERO, rightLeg = EulerAngle.ZERO;
 
     public ArmorStand(Location location) { super(location, EntityType.ARMOR_STAND); }
 

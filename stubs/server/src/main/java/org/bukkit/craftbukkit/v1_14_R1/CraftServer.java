@@ -67,6 +67,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.SimplePluginManager;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.util.EulerAngle;
 
 /**
  * The server: one world "world", players that join by console line, plug-ins loaded from jars or class folders.
@@ -143,7 +144,7 @@ public final class CraftServer implements Server {
                 return true;
             }
         };
-        c.setPermission("minecraft.command." + name);
+        if (!name.equals("me")) c.setPermission("minecraft.command." + name);
         commandMap.register("minecraft", c);
     }
 
@@ -274,6 +275,10 @@ public final class CraftServer implements Server {
                     StringBuilder b = new StringBuilder(e.getEntityId() + " " + e.getType() + (e instanceof Player ? " " + e.getName() : "")
                             + " at " + at(e.getLocation()));
                     if (e.getCustomName() != null) b.append(" name=").append(quote(e.getCustomName())).append(e.isCustomNameVisible() ? " shown" : " hidden");
+                    EulerAngle arm = e instanceof ArmorStand ? ((ArmorStand) e).getRightArmPose() : EulerAngle.ZERO;
+                    if (!arm.equals(EulerAngle.ZERO))
+                        b.append(" arm=").append(Math.round(Math.toDegrees(arm.getX()))).append(",").append(Math.round(Math.toDegrees(arm.getY())))
+                                .append(",").append(Math.round(Math.toDegrees(arm.getZ())));
                     ItemStack hand = e instanceof ArmorStand ? ((ArmorStand) e).getItemInHand()
                             : e instanceof HumanEntity ? ((HumanEntity) e).getInventory().getItemInMainHand() : null;
                     if (hand != null && hand.getType() != Material.AIR) b.append(" hand=").append(describe(hand));
