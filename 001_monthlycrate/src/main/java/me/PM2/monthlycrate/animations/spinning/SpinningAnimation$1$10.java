@@ -30,12 +30,12 @@ extends BukkitRunnable {
 
     @Override
     public void run() {
-        ArmorStand rewardStand = this.this$1.this$0.stands[8];
-        ArmorStand itemStand = this.this$1.this$0.armorStands[8];
+        ArmorStand rewardStand = this.this$1.animation.holderStands[8];
+        ArmorStand itemStand = this.this$1.animation.itemStands[8];
         ItemStack itemStack = itemStand.getItemInHand();
         // an item without lore is given as it is
         if (!itemStack.getItemMeta().hasLore()) {
-            this.this$1.this$0.items.add(itemStack);
+            this.this$1.animation.rewardItems.add(itemStack);
         }
         if (itemStack.getItemMeta().hasLore()) {
             ItemMeta itemMeta = itemStack.getItemMeta();
@@ -50,58 +50,58 @@ extends BukkitRunnable {
                 itemMeta.setDisplayName(itemStack.getItemMeta().getDisplayName().replaceAll(STRINGS[3], Integer.toString(number)));
                 itemStack.setItemMeta(itemMeta);
             }
-            this.this$1.this$0.items.add(itemStack);
+            this.this$1.animation.rewardItems.add(itemStack);
             for (int index = 0; index < commandCount; ++index) {
                 String command = commands.get(index);
                 if (!this.event.isCancelled()) {
                     String permission = MonthlyCrate.getInstance().getConfig().getString(String.valueOf(path) + STRINGS[6]);
-                    if (permission == null || permission.isEmpty() || this.this$1.this$0.player.hasPermission(permission)) {
+                    if (permission == null || permission.isEmpty() || this.this$1.animation.player.hasPermission(permission)) {
                         ConsoleCommandSender consoleCommandSender = Bukkit.getConsoleSender();
-                        Bukkit.dispatchCommand(consoleCommandSender, command.replaceAll(STRINGS[5], this.this$1.this$0.player.getName()).replaceAll(STRINGS[3], Integer.toString(number)));
+                        Bukkit.dispatchCommand(consoleCommandSender, command.replaceAll(STRINGS[5], this.this$1.animation.player.getName()).replaceAll(STRINGS[3], Integer.toString(number)));
                     }
                 }
             }
             List<String> messages = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(path) + STRINGS[0]);
             if (messages != null) {
                 for (int index = 0; index < messages.size(); ++index) {
-                    Common.sendMessage(this.this$1.this$0.player, messages.get(index).replaceAll(STRINGS[5], this.this$1.this$0.player.getName()));
+                    Common.sendMessage(this.this$1.animation.player, messages.get(index).replaceAll(STRINGS[5], this.this$1.animation.player.getName()));
                 }
             }
             List<String> moreMessages = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(path) + STRINGS[4]);
             if (moreMessages != null) {
                 for (int index = 0; index < moreMessages.size(); ++index) {
-                    Common.sendMessage(this.this$1.this$0.player, moreMessages.get(index).replaceAll(STRINGS[5], this.this$1.this$0.player.getName()));
+                    Common.sendMessage(this.this$1.animation.player, moreMessages.get(index).replaceAll(STRINGS[5], this.this$1.animation.player.getName()));
                 }
             }
         }
-        MonthlyCrate.cleanup(itemStand.getLocation());
+        MonthlyCrate.clearLocation(itemStand.getLocation());
         MonthlyCrate.unregisterStand(rewardStand);
         rewardStand.remove();
         MonthlyCrate.unregisterStand(itemStand);
         itemStand.remove();
-        MonthlyCrate.playerCounts.put(this.this$1.this$0.player, MonthlyCrate.playerCounts.get(this.this$1.this$0.player) - 1);
-        int sizeBefore = MonthlyCrate.spawnLocations.size();
-        MonthlyCrate.spawnLocations.remove(this.val$removeLoc);
+        MonthlyCrate.remainingRewards.put(this.this$1.animation.player, MonthlyCrate.remainingRewards.get(this.this$1.animation.player) - 1);
+        int sizeBefore = MonthlyCrate.crateLocations.size();
+        MonthlyCrate.crateLocations.remove(this.val$removeLoc);
         // nothing equal was removed, so remove the first location that is practically the same
-        if (sizeBefore == MonthlyCrate.spawnLocations.size()) {
-            for (int index = 0; index < MonthlyCrate.spawnLocations.size(); ++index) {
-                double distance = MonthlyCrate.spawnLocations.get(index).distance(this.val$removeLoc);
+        if (sizeBefore == MonthlyCrate.crateLocations.size()) {
+            for (int index = 0; index < MonthlyCrate.crateLocations.size(); ++index) {
+                double distance = MonthlyCrate.crateLocations.get(index).distance(this.val$removeLoc);
                 if (distance < 0.01) {
-                    MonthlyCrate.spawnLocations.remove(MonthlyCrate.spawnLocations.get(index));
+                    MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(index));
                     break;
                 }
             }
         }
-        if (MonthlyCrate.activePlayers.contains(this.this$1.this$0.player)) {
-            MonthlyCrate.activePlayers.remove(this.this$1.this$0.player);
+        if (MonthlyCrate.activePlayers.contains(this.this$1.animation.player)) {
+            MonthlyCrate.activePlayers.remove(this.this$1.animation.player);
         }
-        if (!this.this$1.this$0.keepRunning) {
+        if (!this.this$1.animation.removeExtraStands) {
             return;
         }
-        int standCount = this.this$1.this$0.extraStands.length;
+        int standCount = this.this$1.animation.extraStands.length;
         for (int index = 0; index < standCount; ++index) {
-            MonthlyCrate.unregisterStand(this.this$1.this$0.extraStands[index]);
-            this.this$1.this$0.extraStands[index].remove();
+            MonthlyCrate.unregisterStand(this.this$1.animation.extraStands[index]);
+            this.this$1.animation.extraStands[index].remove();
         }
     }
 

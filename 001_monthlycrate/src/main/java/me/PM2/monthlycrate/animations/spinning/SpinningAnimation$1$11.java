@@ -75,12 +75,12 @@ class SpinningAnimation$1$11 extends BukkitRunnable
     
     @Override
     public void run() {
-        final ArmorStand stand = this.this$1.this$0.holderStands[9];
+        final ArmorStand stand = this.this$1.animation.holderStands[9];
         final boolean flagState = SpinningAnimation.controlFlag;
-        final ArmorStand itemStand = this.this$1.this$0.itemStands[9];
+        final ArmorStand itemStand = this.this$1.animation.itemStands[9];
         final ItemStack hand = itemStand.getItemInHand();
         if (!hand.getItemMeta().hasLore()) {
-            this.this$1.this$0.rewards.add(hand);
+            this.this$1.animation.rewardItems.add(hand);
         }
         else {
             final ItemMeta itemMeta = hand.getItemMeta();
@@ -95,37 +95,37 @@ class SpinningAnimation$1$11 extends BukkitRunnable
                 itemMeta.setDisplayName(hand.getItemMeta().getDisplayName().replaceAll(SpinningAnimation$1$11.strings[2], Integer.toString(amount)));
                 hand.setItemMeta(itemMeta);
             }
-            this.this$1.this$0.rewards.add(hand);
+            this.this$1.animation.rewardItems.add(hand);
             for (int i = 0; i < size; ++i) {
                 final String command = stringList.get(i);
                 if (!this.event.isCancelled()) {
                     final String permission = MonthlyCrate.getInstance().getConfig().getString(section + SpinningAnimation$1$11.strings[3]);
                     // No permission configured means the command is always run.
-                    if (permission == null || permission.isEmpty() || this.this$1.this$0.player.hasPermission(permission)) {
+                    if (permission == null || permission.isEmpty() || this.this$1.animation.player.hasPermission(permission)) {
                         final ConsoleCommandSender console = Bukkit.getConsoleSender();
-                        Bukkit.dispatchCommand(console, command.replaceAll(SpinningAnimation$1$11.strings[4], this.this$1.this$0.player.getName()).replaceAll(SpinningAnimation$1$11.strings[2], Integer.toString(amount)));
+                        Bukkit.dispatchCommand(console, command.replaceAll(SpinningAnimation$1$11.strings[4], this.this$1.animation.player.getName()).replaceAll(SpinningAnimation$1$11.strings[2], Integer.toString(amount)));
                     }
                 }
             }
             final List<String> messages = MonthlyCrate.getInstance().getConfig().getStringList(section + SpinningAnimation$1$11.strings[1]);
             if (messages != null) {
                 for (int m = 0; m < messages.size(); ++m) {
-                    Common.sendMessage(this.this$1.this$0.player, messages.get(m).replaceAll(SpinningAnimation$1$11.strings[4], this.this$1.this$0.player.getName()));
+                    Common.sendMessage(this.this$1.animation.player, messages.get(m).replaceAll(SpinningAnimation$1$11.strings[4], this.this$1.animation.player.getName()));
                 }
             }
             final List<String> list = MonthlyCrate.getInstance().getConfig().getStringList(section + SpinningAnimation$1$11.strings[6]);
             if (list != null) {
                 for (int n = 0; n < list.size(); ++n) {
-                    Common.sendMessage(this.this$1.this$0.player, list.get(n).replaceAll(SpinningAnimation$1$11.strings[4], this.this$1.this$0.player.getName()));
+                    Common.sendMessage(this.this$1.animation.player, list.get(n).replaceAll(SpinningAnimation$1$11.strings[4], this.this$1.animation.player.getName()));
                 }
             }
         }
         MonthlyCrate.clearLocation(itemStand.getLocation());
-        MonthlyCrate.untrackEntity(stand);
+        MonthlyCrate.unregisterStand(stand);
         stand.remove();
-        MonthlyCrate.untrackEntity(itemStand);
+        MonthlyCrate.unregisterStand(itemStand);
         itemStand.remove();
-        MonthlyCrate.openCrates.put(this.this$1.this$0.player, MonthlyCrate.openCrates.get(this.this$1.this$0.player) - 1);
+        MonthlyCrate.remainingRewards.put(this.this$1.animation.player, MonthlyCrate.remainingRewards.get(this.this$1.animation.player) - 1);
         final int size = MonthlyCrate.crateLocations.size();
         MonthlyCrate.crateLocations.remove(this.removeLoc);
         if (size == MonthlyCrate.crateLocations.size()) {
@@ -137,14 +137,14 @@ class SpinningAnimation$1$11 extends BukkitRunnable
                 }
             }
         }
-        if (MonthlyCrate.activePlayers.contains(this.this$1.this$0.player)) {
-            MonthlyCrate.activePlayers.remove(this.this$1.this$0.player);
+        if (MonthlyCrate.activePlayers.contains(this.this$1.animation.player)) {
+            MonthlyCrate.activePlayers.remove(this.this$1.animation.player);
         }
-        if (this.this$1.this$0.decorationsEnabled) {
-            final int count = this.this$1.this$0.decorationStands.length;
+        if (this.this$1.animation.removeExtraStands) {
+            final int count = this.this$1.animation.extraStands.length;
             for (int index = 0; index < count; ++index) {
-                MonthlyCrate.untrackEntity(this.this$1.this$0.decorationStands[index]);
-                this.this$1.this$0.decorationStands[index].remove();
+                MonthlyCrate.unregisterStand(this.this$1.animation.extraStands[index]);
+                this.this$1.animation.extraStands[index].remove();
             }
         }
         if (MonthlyCrate.flagMode == 0) {

@@ -26,12 +26,12 @@ class SpinningAnimation$1$2 extends BukkitRunnable
     
     @Override
     public void run() {
-        final ArmorStand topArmorStand = this.this$1.animation.topStands[0];
-        final ArmorStand bottomArmorStand = this.this$1.animation.bottomStands[0];
+        final ArmorStand topArmorStand = this.this$1.animation.holderStands[0];
+        final ArmorStand bottomArmorStand = this.this$1.animation.itemStands[0];
         final ItemStack itemOnBottom = bottomArmorStand.getItemInHand();
         // Items without lore are given as they are
         if (!itemOnBottom.getItemMeta().hasLore()) {
-            this.this$1.animation.rewards.add(itemOnBottom);
+            this.this$1.animation.rewardItems.add(itemOnBottom);
         }
         if (itemOnBottom.getItemMeta().hasLore()) {
             final ItemMeta meta = itemOnBottom.getItemMeta();
@@ -46,7 +46,7 @@ class SpinningAnimation$1$2 extends BukkitRunnable
                 meta.setDisplayName(itemOnBottom.getItemMeta().getDisplayName().replaceAll(encodedStrings[5], Integer.toString(amount)));
                 itemOnBottom.setItemMeta(meta);
             }
-            this.this$1.animation.rewards.add(itemOnBottom);
+            this.this$1.animation.rewardItems.add(itemOnBottom);
             for (int j = 0; j < maxSize; ++j) {
                 final String command = spinCommands.get(j);
                 if (this.event.isCancelled()) {
@@ -74,20 +74,20 @@ class SpinningAnimation$1$2 extends BukkitRunnable
             }
         }
         final Location location = bottomArmorStand.getLocation();
-        MonthlyCrate.clearArea(location);
-        MonthlyCrate.untrack(topArmorStand);
+        MonthlyCrate.clearLocation(location);
+        MonthlyCrate.unregisterStand(topArmorStand);
         topArmorStand.remove();
-        MonthlyCrate.untrack(bottomArmorStand);
+        MonthlyCrate.unregisterStand(bottomArmorStand);
         bottomArmorStand.remove();
-        if (this.this$1.animation.phase != 1) {
+        if (this.this$1.animation.stage != 1) {
             return;
         }
-        if (!this.this$1.animation.repeat) {
+        if (!this.this$1.animation.removeExtraStands) {
             return;
         }
         final int count = this.this$1.animation.extraStands.length;
         for (int i = 0; i < count; ++i) {
-            MonthlyCrate.untrack(this.this$1.animation.extraStands[i]);
+            MonthlyCrate.unregisterStand(this.this$1.animation.extraStands[i]);
             this.this$1.animation.extraStands[i].remove();
         }
     }

@@ -24,12 +24,12 @@ class SpinningAnimation$1$3 extends BukkitRunnable {
 
     @Override
     public void run() {
-        ArmorStand stand = this$1.this$0.stands[1];
-        ArmorStand handStand = this$1.this$0.itemStands[1];
+        ArmorStand stand = this$1.animation.holderStands[1];
+        ArmorStand handStand = this$1.animation.itemStands[1];
         ItemStack hand = handStand.getItemInHand();
 
         if (!hand.getItemMeta().hasLore()) {
-            this$1.this$0.gotItems.add(hand);
+            this$1.animation.rewardItems.add(hand);
         } else {
             ItemMeta itemMeta = hand.getItemMeta();
             String rewardName = itemMeta.getLore().get(0);
@@ -43,10 +43,10 @@ class SpinningAnimation$1$3 extends BukkitRunnable {
                 finalCommand = Integer.parseInt(hand.getItemMeta().getLore().get(hand.getItemMeta().getLore().size() - 1).replaceAll(lookupStrings[3], ""));
                 itemMeta.setDisplayName(hand.getItemMeta().getDisplayName().replaceAll(lookupStrings[6], Integer.toString(finalCommand)));
                 hand.setItemMeta(itemMeta);
-                this$1.this$0.gotItems.add(hand);
+                this$1.animation.rewardItems.add(hand);
             }
             else {
-                this$1.this$0.gotItems.add(hand);
+                this$1.animation.rewardItems.add(hand);
             }
 
             //Rewards
@@ -58,8 +58,8 @@ class SpinningAnimation$1$3 extends BukkitRunnable {
                     String commandPerm = MonthlyCrate.getInstance().getConfig().getString(rewardName + lookupStrings[5]);
 
                     // Without a permission the command always runs, otherwise only if the player has it
-                    if (commandPerm == null || commandPerm.isEmpty() || this$1.this$0.player.hasPermission(commandPerm)) {
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), reward.replaceAll(lookupStrings[1], this$1.this$0.player.getName()).replaceAll(lookupStrings[6], Integer.toString(finalCommand)));
+                    if (commandPerm == null || commandPerm.isEmpty() || this$1.animation.player.hasPermission(commandPerm)) {
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), reward.replaceAll(lookupStrings[1], this$1.animation.player.getName()).replaceAll(lookupStrings[6], Integer.toString(finalCommand)));
                     }
                 }
             }
@@ -67,14 +67,14 @@ class SpinningAnimation$1$3 extends BukkitRunnable {
             List<String> firstMessages = MonthlyCrate.getInstance().getConfig().getStringList(rewardName + lookupStrings[0]);
             if (firstMessages != null) {
                 for (int i = 0; i < firstMessages.size(); i++) {
-                    Common.sendMessage(this$1.this$0.player, firstMessages.get(i).replaceAll(lookupStrings[1], this$1.this$0.player.getName()));
+                    Common.sendMessage(this$1.animation.player, firstMessages.get(i).replaceAll(lookupStrings[1], this$1.animation.player.getName()));
                 }
             }
 
             List<String> secondMessages = MonthlyCrate.getInstance().getConfig().getStringList(rewardName + lookupStrings[4]);
             if (secondMessages != null) {
                 for (int i = 0; i < secondMessages.size(); i++) {
-                    Common.sendMessage(this$1.this$0.player, secondMessages.get(i).replaceAll(lookupStrings[1], this$1.this$0.player.getName()));
+                    Common.sendMessage(this$1.animation.player, secondMessages.get(i).replaceAll(lookupStrings[1], this$1.animation.player.getName()));
                 }
             }
         }
@@ -87,17 +87,17 @@ class SpinningAnimation$1$3 extends BukkitRunnable {
         MonthlyCrate.unregisterStand(handStand);
         handStand.remove();
 
-        if (this$1.this$0.stage != 2) {
+        if (this$1.animation.stage != 2) {
             return;
         }
-        if (!this$1.this$0.hasExtraStands) {
+        if (!this$1.animation.removeExtraStands) {
             return;
         }
-        int count = this$1.this$0.extraStands.length;
+        int count = this$1.animation.extraStands.length;
 
         for (int command = 0; command < count; command++) {
-            MonthlyCrate.unregisterStand(this$1.this$0.extraStands[command]);
-            this$1.this$0.extraStands[command].remove();
+            MonthlyCrate.unregisterStand(this$1.animation.extraStands[command]);
+            this$1.animation.extraStands[command].remove();
         }
     }
 

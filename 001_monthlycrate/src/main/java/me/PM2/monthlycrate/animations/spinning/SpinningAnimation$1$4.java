@@ -71,11 +71,11 @@ class SpinningAnimation$1$4 extends BukkitRunnable
 
     @Override
     public void run() {
-        final ArmorStand armorStand = this.parent.animation.stands[2];
+        final ArmorStand armorStand = this.parent.animation.holderStands[2];
         final ArmorStand armorStand2 = this.parent.animation.itemStands[2];
         final ItemStack itemInHand = armorStand2.getItemInHand();
         if (!itemInHand.getItemMeta().hasLore()) {
-            this.parent.animation.rewards.add(itemInHand);
+            this.parent.animation.rewardItems.add(itemInHand);
         }
         final ItemMeta itemMeta = itemInHand.getItemMeta();
         if (itemMeta.hasLore()) {
@@ -89,10 +89,10 @@ class SpinningAnimation$1$4 extends BukkitRunnable
                 amount = Integer.parseInt(itemInHand.getItemMeta().getLore().get(itemInHand.getItemMeta().getLore().size() - 1).replaceAll(strings[3], ""));
                 meta.setDisplayName(itemInHand.getItemMeta().getDisplayName().replaceAll(strings[0], Integer.toString(amount)));
                 itemInHand.setItemMeta(meta);
-                this.parent.animation.rewards.add(itemInHand);
+                this.parent.animation.rewardItems.add(itemInHand);
             }
             else {
-                this.parent.animation.rewards.add(itemInHand);
+                this.parent.animation.rewardItems.add(itemInHand);
             }
             for (int index = 0; index < size; index++) {
                 final String command = list.get(index);
@@ -119,12 +119,12 @@ class SpinningAnimation$1$4 extends BukkitRunnable
             }
         }
         final Location location = armorStand2.getLocation();
-        MonthlyCrate.resetLocation(location);
-        MonthlyCrate.untrackStand(armorStand);
+        MonthlyCrate.clearLocation(location);
+        MonthlyCrate.unregisterStand(armorStand);
         armorStand.remove();
-        MonthlyCrate.untrackStand(armorStand2);
+        MonthlyCrate.unregisterStand(armorStand2);
         armorStand2.remove();
-        if (this.parent.animation.mode != 3) {
+        if (this.parent.animation.stage != 3) {
             return;
         }
         if (!this.parent.animation.removeExtraStands) {
@@ -132,7 +132,7 @@ class SpinningAnimation$1$4 extends BukkitRunnable
         }
         final int length = this.parent.animation.extraStands.length;
         for (int i = 0; i < length; i++) {
-            MonthlyCrate.untrackStand(this.parent.animation.extraStands[i]);
+            MonthlyCrate.unregisterStand(this.parent.animation.extraStands[i]);
             this.parent.animation.extraStands[i].remove();
         }
     }

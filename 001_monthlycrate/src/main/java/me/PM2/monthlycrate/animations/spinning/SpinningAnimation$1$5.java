@@ -19,8 +19,8 @@ class SpinningAnimation$1$5 extends BukkitRunnable {
 
     @Override
     public void run() {
-        ArmorStand lowerStand = this.parent.animation.lowerStands[3];
-        ArmorStand upperStand = this.parent.animation.upperStands[3];
+        ArmorStand lowerStand = this.parent.animation.holderStands[3];
+        ArmorStand upperStand = this.parent.animation.itemStands[3];
         ItemStack item = upperStand.getItemInHand();
         if (item.getItemMeta().hasLore()) {
             ItemMeta meta = item.getItemMeta();
@@ -32,9 +32,9 @@ class SpinningAnimation$1$5 extends BukkitRunnable {
                 amount = Integer.parseInt(((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).replaceAll(strings[0], ""));
                 meta.setDisplayName(item.getItemMeta().getDisplayName().replaceAll(strings[5], Integer.toString(amount)));
                 item.setItemMeta(meta);
-                parent.animation.collected.add(item);
+                parent.animation.rewardItems.add(item);
 
-            } else parent.animation.collected.add(item);
+            } else parent.animation.rewardItems.add(item);
 
             for(int i = 0; i < maxCount; i++) {
                 String command = categoryRewards.get(i);
@@ -62,24 +62,24 @@ class SpinningAnimation$1$5 extends BukkitRunnable {
                 }
             }
         } else {
-            parent.animation.collected.add(item);
+            parent.animation.rewardItems.add(item);
         }
 
         Location center = upperStand.getLocation();
-        MonthlyCrate.clearStands(center);
-        MonthlyCrate.removeStand(lowerStand);
+        MonthlyCrate.clearLocation(center);
+        MonthlyCrate.unregisterStand(lowerStand);
         lowerStand.remove();
-        MonthlyCrate.removeStand(upperStand);
+        MonthlyCrate.unregisterStand(upperStand);
         upperStand.remove();
         int trailCount;
-        if (parent.animation.stage != 4 || !parent.animation.reverse) {
+        if (parent.animation.stage != 4 || !parent.animation.removeExtraStands) {
             return;
         }
-        trailCount = parent.animation.trailStands.length;
+        trailCount = parent.animation.extraStands.length;
 
         for(int i = 0; i < trailCount; i++) {
-            MonthlyCrate.removeStand(parent.animation.trailStands[i]);
-            parent.animation.trailStands[i].remove();
+            MonthlyCrate.unregisterStand(parent.animation.extraStands[i]);
+            parent.animation.extraStands[i].remove();
         }
 
     }

@@ -21,11 +21,11 @@ class SpinningAnimation$1$6 extends BukkitRunnable {
 	
 	@Override
 	public void run() {
-		ArmorStand holder = owner.this$0.holderStands[4];
-		ArmorStand itemStand = owner.this$0.itemStands[4];
+		ArmorStand holder = owner.animation.holderStands[4];
+		ArmorStand itemStand = owner.animation.itemStands[4];
 		ItemStack item = itemStand.getItemInHand();
 		if (item.getItemMeta().hasLore() == false)
-			owner.this$0.wonItems.add(item);
+			owner.animation.rewardItems.add(item);
 		else {
 			if (item.getItemMeta().hasLore()) {
 				ItemMeta im = item.getItemMeta();
@@ -42,9 +42,9 @@ class SpinningAnimation$1$6 extends BukkitRunnable {
 					value = sun;
 					im.setDisplayName(item.getItemMeta().getDisplayName().replaceAll(decodedStrings[5], Integer.toString(value)));
 					item.setItemMeta(im);
-					owner.this$0.wonItems.add(item);
+					owner.animation.rewardItems.add(item);
 				} else {
-					owner.this$0.wonItems.add(item);
+					owner.animation.rewardItems.add(item);
 				}
 				int i = 0;
 				while (i < n) {
@@ -53,10 +53,10 @@ class SpinningAnimation$1$6 extends BukkitRunnable {
 						final String path3 = path + decodedStrings[1];
 						String perm = MonthlyCrate.getInstance().getConfig().getString(path3);
 						if (perm == null || perm.isEmpty()) {
-							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), condition.replaceAll(decodedStrings[4], owner.this$0.player.getName()).replaceAll(decodedStrings[5], Integer.toString(value)));
+							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), condition.replaceAll(decodedStrings[4], owner.animation.player.getName()).replaceAll(decodedStrings[5], Integer.toString(value)));
 						} else {
-							if (owner.this$0.player.hasPermission(perm)) {
-								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), condition.replaceAll(decodedStrings[4], owner.this$0.player.getName()).replaceAll(decodedStrings[5], Integer.toString(value)));
+							if (owner.animation.player.hasPermission(perm)) {
+								Bukkit.dispatchCommand(Bukkit.getConsoleSender(), condition.replaceAll(decodedStrings[4], owner.animation.player.getName()).replaceAll(decodedStrings[5], Integer.toString(value)));
 							}
 						}
 					}
@@ -66,7 +66,7 @@ class SpinningAnimation$1$6 extends BukkitRunnable {
 				if (path4 != null) {
 					int k = 0;
 					while (k < path4.size()) {
-						Common.sendMessage(owner.this$0.player, path4.get(k).replaceAll(decodedStrings[4], owner.this$0.player.getName()));
+						Common.sendMessage(owner.animation.player, path4.get(k).replaceAll(decodedStrings[4], owner.animation.player.getName()));
 						++k;
 					}
 				}
@@ -74,30 +74,30 @@ class SpinningAnimation$1$6 extends BukkitRunnable {
 				if (path5 != null) {
 					int k = 0;
 					while (k < path5.size()) {
-						Common.sendMessage(owner.this$0.player, path5.get(k).replaceAll(decodedStrings[4], owner.this$0.player.getName()));
+						Common.sendMessage(owner.animation.player, path5.get(k).replaceAll(decodedStrings[4], owner.animation.player.getName()));
 						++k;
 					}
 				}
 			}
 		}
 		final Location loc3 = itemStand.getLocation();
-		MonthlyCrate.cleanUpAt(loc3);
-		MonthlyCrate.cleanUp(holder);
+		MonthlyCrate.clearLocation(loc3);
+		MonthlyCrate.unregisterStand(holder);
 		holder.remove();
-		MonthlyCrate.cleanUp(itemStand);
+		MonthlyCrate.unregisterStand(itemStand);
 		itemStand.remove();
-		int j = owner.this$0.state;
+		int j = owner.animation.stage;
 		if (j != 5) {
 			return;
 		}
-		if (!owner.this$0.removeExtras) {
+		if (!owner.animation.removeExtraStands) {
 			return;
 		}
-		j = owner.this$0.extraStands.length;
+		j = owner.animation.extraStands.length;
 		int j2 = 0;
 		while (j2 < j) {
-			MonthlyCrate.cleanUp(owner.this$0.extraStands[j2]);
-			owner.this$0.extraStands[j2].remove();
+			MonthlyCrate.unregisterStand(owner.animation.extraStands[j2]);
+			owner.animation.extraStands[j2].remove();
 			++j2;
 		}
 	}

@@ -52,11 +52,11 @@ class SpinningAnimation$1$7 extends BukkitRunnable {
 
     @Override
     public void run() {
-        final ArmorStand armorStand = this.this$1.animation.stands[5];
+        final ArmorStand armorStand = this.this$1.animation.holderStands[5];
         final ArmorStand armorStand2 = this.this$1.animation.itemStands[5];
         final ItemStack itemStack = armorStand2.getItemInHand();
         if (!itemStack.getItemMeta().hasLore()) {
-            this.this$1.animation.wonItems.add(itemStack);
+            this.this$1.animation.rewardItems.add(itemStack);
         }
         else {
             final ItemMeta itemMeta = itemStack.getItemMeta();
@@ -69,10 +69,10 @@ class SpinningAnimation$1$7 extends BukkitRunnable {
                 amount = Integer.parseInt(itemStack.getItemMeta().getLore().get(itemStack.getItemMeta().getLore().size() - 1).replaceAll(strings[5], ""));
                 itemMeta.setDisplayName(itemStack.getItemMeta().getDisplayName().replaceAll(strings[2], Integer.toString(amount)));
                 itemStack.setItemMeta(itemMeta);
-                this.this$1.animation.wonItems.add(itemStack);
+                this.this$1.animation.rewardItems.add(itemStack);
             }
             else {
-                this.this$1.animation.wonItems.add(itemStack);
+                this.this$1.animation.rewardItems.add(itemStack);
             }
             for (int i = 0; i < size; ++i) {
                 final String command = stringList.get(i);

@@ -25,7 +25,7 @@ class SpinningAnimation$1$8 extends BukkitRunnable {
     
     @Override
     public void run() {
-        ArmorStand armorStand5 = this.outer.animation.stands[6];
+        ArmorStand armorStand5 = this.outer.animation.holderStands[6];
         ArmorStand armorStand6 = this.outer.animation.itemStands[6];
         ItemStack itemStack = armorStand6.getItemInHand();
         if (!itemStack.getItemMeta().hasLore()) {
@@ -72,21 +72,21 @@ class SpinningAnimation$1$8 extends BukkitRunnable {
             }
         }
         Location location = armorStand6.getLocation();
-        MonthlyCrate.clearArea(location);
-        MonthlyCrate.untrack(armorStand5);
+        MonthlyCrate.clearLocation(location);
+        MonthlyCrate.unregisterStand(armorStand5);
         armorStand5.remove();
-        MonthlyCrate.untrack(armorStand6);
+        MonthlyCrate.unregisterStand(armorStand6);
         armorStand6.remove();
-        int n2 = this.outer.animation.phase;
+        int n2 = this.outer.animation.stage;
         if (n2 != 7) {
             return;
         }
-        if (!this.outer.animation.reverse) {
+        if (!this.outer.animation.removeExtraStands) {
             return;
         }
         n2 = this.outer.animation.extraStands.length;
         for (int m = 0; m < n2; ++m) {
-            MonthlyCrate.untrack(this.outer.animation.extraStands[m]);
+            MonthlyCrate.unregisterStand(this.outer.animation.extraStands[m]);
             this.outer.animation.extraStands[m].remove();
         }
     }

@@ -26,11 +26,11 @@ class SpinningAnimation$1$9 extends BukkitRunnable {
 
     @Override
     public void run() {
-        ArmorStand hiddenStand = this.outer.this$0.hiddenStands[7];
-        ArmorStand stand = this.outer.this$0.stands[7];
+        ArmorStand hiddenStand = this.outer.animation.holderStands[7];
+        ArmorStand stand = this.outer.animation.itemStands[7];
         ItemStack item = stand.getItemInHand();
         if(!item.getItemMeta().hasLore()) {
-            this.outer.this$0.collected.add(item);
+            this.outer.animation.rewardItems.add(item);
         }
 
         if(item.getItemMeta().hasLore()) {
@@ -45,9 +45,9 @@ class SpinningAnimation$1$9 extends BukkitRunnable {
                 amount = Integer.parseInt(((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).replaceAll(SpinningAnimation$1$9.strings[4], ""));
                 meta.setDisplayName(item.getItemMeta().getDisplayName().replaceAll(SpinningAnimation$1$9.strings[0], Integer.toString(amount)));
                 item.setItemMeta(meta);
-                this.outer.this$0.collected.add(item);
+                this.outer.animation.rewardItems.add(item);
             } else {
-                this.outer.this$0.collected.add(item);
+                this.outer.animation.rewardItems.add(item);
             }
 
             for(int i = 0; i < commandCount; ++i) {
@@ -56,10 +56,10 @@ class SpinningAnimation$1$9 extends BukkitRunnable {
                     String permission = MonthlyCrate.getInstance().getConfig().getString(rewardPath + SpinningAnimation$1$9.strings[5]);
                     if(permission == null || permission.isEmpty()) {
                         ConsoleCommandSender console = Bukkit.getConsoleSender();
-                        Bukkit.dispatchCommand(console, command.replaceAll(SpinningAnimation$1$9.strings[2], this.outer.this$0.player.getName()).replaceAll(SpinningAnimation$1$9.strings[0], Integer.toString(amount)));
-                    } else if(this.outer.this$0.player.hasPermission(permission)) {
+                        Bukkit.dispatchCommand(console, command.replaceAll(SpinningAnimation$1$9.strings[2], this.outer.animation.player.getName()).replaceAll(SpinningAnimation$1$9.strings[0], Integer.toString(amount)));
+                    } else if(this.outer.animation.player.hasPermission(permission)) {
                         ConsoleCommandSender console = Bukkit.getConsoleSender();
-                        Bukkit.dispatchCommand(console, command.replaceAll(SpinningAnimation$1$9.strings[2], this.outer.this$0.player.getName()).replaceAll(SpinningAnimation$1$9.strings[0], Integer.toString(amount)));
+                        Bukkit.dispatchCommand(console, command.replaceAll(SpinningAnimation$1$9.strings[2], this.outer.animation.player.getName()).replaceAll(SpinningAnimation$1$9.strings[0], Integer.toString(amount)));
                     }
                 }
             }
@@ -67,45 +67,45 @@ class SpinningAnimation$1$9 extends BukkitRunnable {
             List messages = MonthlyCrate.getInstance().getConfig().getStringList(rewardPath + SpinningAnimation$1$9.strings[1]);
             if(messages != null) {
                 for(int i = 0; i < messages.size(); ++i) {
-                    Common.sendMessage(this.outer.this$0.player, ((String)messages.get(i)).replaceAll(SpinningAnimation$1$9.strings[2], this.outer.this$0.player.getName()));
+                    Common.sendMessage(this.outer.animation.player, ((String)messages.get(i)).replaceAll(SpinningAnimation$1$9.strings[2], this.outer.animation.player.getName()));
                 }
             }
 
             List otherMessages = MonthlyCrate.getInstance().getConfig().getStringList(rewardPath + SpinningAnimation$1$9.strings[6]);
             if(otherMessages != null) {
                 for(int i = 0; i < otherMessages.size(); ++i) {
-                    Common.sendMessage(this.outer.this$0.player, ((String)otherMessages.get(i)).replaceAll(SpinningAnimation$1$9.strings[2], this.outer.this$0.player.getName()));
+                    Common.sendMessage(this.outer.animation.player, ((String)otherMessages.get(i)).replaceAll(SpinningAnimation$1$9.strings[2], this.outer.animation.player.getName()));
                 }
             }
         }
 
-        MonthlyCrate.playEffect(stand.getLocation());
-        MonthlyCrate.clearStand(hiddenStand);
+        MonthlyCrate.clearLocation(stand.getLocation());
+        MonthlyCrate.unregisterStand(hiddenStand);
         hiddenStand.remove();
-        MonthlyCrate.clearStand(stand);
+        MonthlyCrate.unregisterStand(stand);
         stand.remove();
-        MonthlyCrate.spinsLeft.put(this.outer.this$0.player, MonthlyCrate.spinsLeft.get(this.outer.this$0.player) - 1);
-        int locationCount = MonthlyCrate.rewardLocations.size();
-        MonthlyCrate.rewardLocations.remove(this.removeLoc);
-        if(locationCount == MonthlyCrate.rewardLocations.size()) {
+        MonthlyCrate.remainingRewards.put(this.outer.animation.player, MonthlyCrate.remainingRewards.get(this.outer.animation.player) - 1);
+        int locationCount = MonthlyCrate.crateLocations.size();
+        MonthlyCrate.crateLocations.remove(this.removeLoc);
+        if(locationCount == MonthlyCrate.crateLocations.size()) {
             // no equal location was stored, so drop the first one lying on the same spot
-            for(int i = 0; i < MonthlyCrate.rewardLocations.size(); ++i) {
-                double distance = MonthlyCrate.rewardLocations.get(i).distance(this.removeLoc);
+            for(int i = 0; i < MonthlyCrate.crateLocations.size(); ++i) {
+                double distance = MonthlyCrate.crateLocations.get(i).distance(this.removeLoc);
                 if(distance < 0.01D) {
-                    MonthlyCrate.rewardLocations.remove(MonthlyCrate.rewardLocations.get(i));
+                    MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
                     break;
                 }
             }
         }
 
-        if(MonthlyCrate.busyPlayers.contains(this.outer.this$0.player)) {
-            MonthlyCrate.busyPlayers.remove(this.outer.this$0.player);
+        if(MonthlyCrate.activePlayers.contains(this.outer.animation.player)) {
+            MonthlyCrate.activePlayers.remove(this.outer.animation.player);
         }
 
-        if(this.outer.this$0.repeat) {
-            for(int i = 0; i < this.outer.this$0.rewardStands.length; ++i) {
-                MonthlyCrate.clearStand(this.outer.this$0.rewardStands[i]);
-                this.outer.this$0.rewardStands[i].remove();
+        if(this.outer.animation.removeExtraStands) {
+            for(int i = 0; i < this.outer.animation.extraStands.length; ++i) {
+                MonthlyCrate.unregisterStand(this.outer.animation.extraStands[i]);
+                this.outer.animation.extraStands[i].remove();
             }
         }
 

@@ -43,24 +43,24 @@ class SpinningAnimationTask extends BukkitRunnable {
 				// ticks.
 				++animation.step;
 			}
-		}).runTaskLater(MonthlyCrate.getPlugin(), animation.delay);
+		}).runTaskLater(MonthlyCrate.getInstance(), animation.delay);
 
 		// Every effect before the current step is scheduled; reaching the current step ends the spin.
 		if (animation.step == 0) {
 			// The owner must already have an entry in spinCounts, because the stored Integer is
 			// unboxed here. Every cleanup lowers that count by exactly one.
 			MonthlyCrate.spinCounts.put(animation.owner, MonthlyCrate.spinCounts.get(animation.owner) - 1);
-			int size = MonthlyCrate.locations.size();
+			int size = MonthlyCrate.crateLocations.size();
 			// remove(Object) matches by Location.equals, which compares world, coordinates, yaw
 			// and pitch. A location that differs only slightly is left in the list here.
-			MonthlyCrate.locations.remove(removeLoc);
-			if (size == MonthlyCrate.locations.size()) {
+			MonthlyCrate.crateLocations.remove(removeLoc);
+			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
-				for (int i = 0; i < MonthlyCrate.locations.size(); i++) {
+				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
 					// At most one entry is removed, the first within 0.01 blocks. If none is that
 					// close, the list is unchanged.
-					if (MonthlyCrate.locations.get(i).distance(removeLoc) < 0.01) {
-						MonthlyCrate.locations.remove(MonthlyCrate.locations.get(i));
+					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
 				}
@@ -76,7 +76,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 			public void run() {
 				// The effect is handed to runTask, so it runs on the scheduler's next tick after
 				// this delay rather than inside it.
-				Bukkit.getScheduler().runTask(MonthlyCrate.getPlugin(), new Runnable() {
+				Bukkit.getScheduler().runTask(MonthlyCrate.getInstance(), new Runnable() {
 					public void run() {
 						// The world is looked up by name for every effect. Particles spawn at (x +
 						// 1, y + 1, z + 0.5) from the event location.
@@ -85,17 +85,17 @@ class SpinningAnimationTask extends BukkitRunnable {
 					}
 				});
 			}
-		}).runTaskLater(MonthlyCrate.getPlugin(), 8L);
+		}).runTaskLater(MonthlyCrate.getInstance(), 8L);
 
 		if (animation.step == 1) {
 			MonthlyCrate.spinCounts.put(animation.owner, MonthlyCrate.spinCounts.get(animation.owner) - 1);
-			int size = MonthlyCrate.locations.size();
-			MonthlyCrate.locations.remove(removeLoc);
-			if (size == MonthlyCrate.locations.size()) {
+			int size = MonthlyCrate.crateLocations.size();
+			MonthlyCrate.crateLocations.remove(removeLoc);
+			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
-				for (int i = 0; i < MonthlyCrate.locations.size(); i++) {
-					if (MonthlyCrate.locations.get(i).distance(removeLoc) < 0.01) {
-						MonthlyCrate.locations.remove(MonthlyCrate.locations.get(i));
+				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
+					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
 				}
@@ -108,24 +108,24 @@ class SpinningAnimationTask extends BukkitRunnable {
 		(new BukkitRunnable() {
 			@Override
 			public void run() {
-				Bukkit.getScheduler().runTask(MonthlyCrate.getPlugin(), new Runnable() {
+				Bukkit.getScheduler().runTask(MonthlyCrate.getInstance(), new Runnable() {
 					public void run() {
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).playSound(event.getLocation(), Sound.BLOCK_CHORUS_FLOWER_GROW, (float) 1.0, (float) 1.5);
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).spawnParticle(Particle.CLOUD, new Location(event.getLocation().getBlock().getLocation().getWorld(), event.getLocation().getX() + 1, event.getLocation().getY() + 1, event.getLocation().getZ() + 0.50), 2, 0.2d, 0.2d, 0.2d, 0.0d);
 					}
 				});
 			}
-		}).runTaskLater(MonthlyCrate.getPlugin(), 16L);
+		}).runTaskLater(MonthlyCrate.getInstance(), 16L);
 
 		if (animation.step == 2) {
 			MonthlyCrate.spinCounts.put(animation.owner, MonthlyCrate.spinCounts.get(animation.owner) - 1);
-			int size = MonthlyCrate.locations.size();
-			MonthlyCrate.locations.remove(removeLoc);
-			if (size == MonthlyCrate.locations.size()) {
+			int size = MonthlyCrate.crateLocations.size();
+			MonthlyCrate.crateLocations.remove(removeLoc);
+			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
-				for (int i = 0; i < MonthlyCrate.locations.size(); i++) {
-					if (MonthlyCrate.locations.get(i).distance(removeLoc) < 0.01) {
-						MonthlyCrate.locations.remove(MonthlyCrate.locations.get(i));
+				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
+					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
 				}
@@ -138,24 +138,24 @@ class SpinningAnimationTask extends BukkitRunnable {
 		(new BukkitRunnable() {
 			@Override
 			public void run() {
-				Bukkit.getScheduler().runTask(MonthlyCrate.getPlugin(), new Runnable() {
+				Bukkit.getScheduler().runTask(MonthlyCrate.getInstance(), new Runnable() {
 					public void run() {
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).playSound(event.getLocation(), Sound.BLOCK_CHORUS_FLOWER_DEATH, (float) 1.0, (float) 1.3);
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).spawnParticle(Particle.CLOUD, new Location(event.getLocation().getBlock().getLocation().getWorld(), event.getLocation().getX() + 1, event.getLocation().getY() + 1, event.getLocation().getZ() + 0.50), 2, 0.2d, 0.2d, 0.2d, 0.0d);
 					}
 				});
 			}
-		}).runTaskLater(MonthlyCrate.getPlugin(), 24L);
+		}).runTaskLater(MonthlyCrate.getInstance(), 24L);
 
 		if (animation.step == 3) {
 			MonthlyCrate.spinCounts.put(animation.owner, MonthlyCrate.spinCounts.get(animation.owner) - 1);
-			int size = MonthlyCrate.locations.size();
-			MonthlyCrate.locations.remove(removeLoc);
-			if (size == MonthlyCrate.locations.size()) {
+			int size = MonthlyCrate.crateLocations.size();
+			MonthlyCrate.crateLocations.remove(removeLoc);
+			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
-				for (int i = 0; i < MonthlyCrate.locations.size(); i++) {
-					if (MonthlyCrate.locations.get(i).distance(removeLoc) < 0.01) {
-						MonthlyCrate.locations.remove(MonthlyCrate.locations.get(i));
+				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
+					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
 				}
@@ -168,24 +168,24 @@ class SpinningAnimationTask extends BukkitRunnable {
 		(new BukkitRunnable() {
 			@Override
 			public void run() {
-				Bukkit.getScheduler().runTask(MonthlyCrate.getPlugin(), new Runnable() {
+				Bukkit.getScheduler().runTask(MonthlyCrate.getInstance(), new Runnable() {
 					public void run() {
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).playSound(event.getLocation(), Sound.BLOCK_GLASS_BREAK, (float) 1.0, (float) 1.2);
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).spawnParticle(Particle.CLOUD, new Location(event.getLocation().getBlock().getLocation().getWorld(), event.getLocation().getX() + 1, event.getLocation().getY() + 1, event.getLocation().getZ() + 0.50), 2, 0.2d, 0.2d, 0.2d, 0.0d);
 					}
 				});
 			}
-		}).runTaskLater(MonthlyCrate.getPlugin(), 32L);
+		}).runTaskLater(MonthlyCrate.getInstance(), 32L);
 
 		if (animation.step == 4) {
 			MonthlyCrate.spinCounts.put(animation.owner, MonthlyCrate.spinCounts.get(animation.owner) - 1);
-			int size = MonthlyCrate.locations.size();
-			MonthlyCrate.locations.remove(removeLoc);
-			if (size == MonthlyCrate.locations.size()) {
+			int size = MonthlyCrate.crateLocations.size();
+			MonthlyCrate.crateLocations.remove(removeLoc);
+			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
-				for (int i = 0; i < MonthlyCrate.locations.size(); i++) {
-					if (MonthlyCrate.locations.get(i).distance(removeLoc) < 0.01) {
-						MonthlyCrate.locations.remove(MonthlyCrate.locations.get(i));
+				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
+					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
 				}
@@ -198,24 +198,24 @@ class SpinningAnimationTask extends BukkitRunnable {
 		(new BukkitRunnable() {
 			@Override
 			public void run() {
-				Bukkit.getScheduler().runTask(MonthlyCrate.getPlugin(), new Runnable() {
+				Bukkit.getScheduler().runTask(MonthlyCrate.getInstance(), new Runnable() {
 					public void run() {
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).playSound(event.getLocation(), Sound.BLOCK_GLASS_BREAK, (float) 1.0, (float) 1.4);
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).spawnParticle(Particle.CLOUD, new Location(event.getLocation().getBlock().getLocation().getWorld(), event.getLocation().getX() + 1, event.getLocation().getY() + 1, event.getLocation().getZ() + 0.50), 2, 0.2d, 0.2d, 0.2d, 0.0d);
 					}
 				});
 			}
-		}).runTaskLater(MonthlyCrate.getPlugin(), 40L);
+		}).runTaskLater(MonthlyCrate.getInstance(), 40L);
 
 		if (animation.step == 5) {
 			MonthlyCrate.spinCounts.put(animation.owner, MonthlyCrate.spinCounts.get(animation.owner) - 1);
-			int size = MonthlyCrate.locations.size();
-			MonthlyCrate.locations.remove(removeLoc);
-			if (size == MonthlyCrate.locations.size()) {
+			int size = MonthlyCrate.crateLocations.size();
+			MonthlyCrate.crateLocations.remove(removeLoc);
+			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
-				for (int i = 0; i < MonthlyCrate.locations.size(); i++) {
-					if (MonthlyCrate.locations.get(i).distance(removeLoc) < 0.01) {
-						MonthlyCrate.locations.remove(MonthlyCrate.locations.get(i));
+				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
+					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
 				}
@@ -228,24 +228,24 @@ class SpinningAnimationTask extends BukkitRunnable {
 		(new BukkitRunnable() {
 			@Override
 			public void run() {
-				Bukkit.getScheduler().runTask(MonthlyCrate.getPlugin(), new Runnable() {
+				Bukkit.getScheduler().runTask(MonthlyCrate.getInstance(), new Runnable() {
 					public void run() {
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).playSound(event.getLocation(), Sound.BLOCK_GLASS_BREAK, (float) 1.0, (float) 1.5);
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).spawnParticle(Particle.CLOUD, new Location(event.getLocation().getBlock().getLocation().getWorld(), event.getLocation().getX() + 1, event.getLocation().getY() + 1, event.getLocation().getZ() + 0.50), 2, 0.2d, 0.2d, 0.2d, 0.0d);
 					}
 				});
 			}
-		}).runTaskLater(MonthlyCrate.getPlugin(), 48L);
+		}).runTaskLater(MonthlyCrate.getInstance(), 48L);
 
 		if (animation.step == 6) {
 			MonthlyCrate.spinCounts.put(animation.owner, MonthlyCrate.spinCounts.get(animation.owner) - 1);
-			int size = MonthlyCrate.locations.size();
-			MonthlyCrate.locations.remove(removeLoc);
-			if (size == MonthlyCrate.locations.size()) {
+			int size = MonthlyCrate.crateLocations.size();
+			MonthlyCrate.crateLocations.remove(removeLoc);
+			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
-				for (int i = 0; i < MonthlyCrate.locations.size(); i++) {
-					if (MonthlyCrate.locations.get(i).distance(removeLoc) < 0.01) {
-						MonthlyCrate.locations.remove(MonthlyCrate.locations.get(i));
+				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
+					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
 				}
@@ -258,24 +258,24 @@ class SpinningAnimationTask extends BukkitRunnable {
 		(new BukkitRunnable() {
 			@Override
 			public void run() {
-				Bukkit.getScheduler().runTask(MonthlyCrate.getPlugin(), new Runnable() {
+				Bukkit.getScheduler().runTask(MonthlyCrate.getInstance(), new Runnable() {
 					public void run() {
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).playSound(event.getLocation(), Sound.BLOCK_GLASS_BREAK, (float) 1.0, (float) 1.6);
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).spawnParticle(Particle.CLOUD, new Location(event.getLocation().getBlock().getLocation().getWorld(), event.getLocation().getX() + 1, event.getLocation().getY() + 1, event.getLocation().getZ() + 0.50), 2, 0.2d, 0.2d, 0.2d, 0.0d);
 					}
 				});
 			}
-		}).runTaskLater(MonthlyCrate.getPlugin(), 56L);
+		}).runTaskLater(MonthlyCrate.getInstance(), 56L);
 
 		if (animation.step == 7) {
 			MonthlyCrate.spinCounts.put(animation.owner, MonthlyCrate.spinCounts.get(animation.owner) - 1);
-			int size = MonthlyCrate.locations.size();
-			MonthlyCrate.locations.remove(removeLoc);
-			if (size == MonthlyCrate.locations.size()) {
+			int size = MonthlyCrate.crateLocations.size();
+			MonthlyCrate.crateLocations.remove(removeLoc);
+			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
-				for (int i = 0; i < MonthlyCrate.locations.size(); i++) {
-					if (MonthlyCrate.locations.get(i).distance(removeLoc) < 0.01) {
-						MonthlyCrate.locations.remove(MonthlyCrate.locations.get(i));
+				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
+					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
 				}
@@ -288,24 +288,24 @@ class SpinningAnimationTask extends BukkitRunnable {
 		(new BukkitRunnable() {
 			@Override
 			public void run() {
-				Bukkit.getScheduler().runTask(MonthlyCrate.getPlugin(), new Runnable() {
+				Bukkit.getScheduler().runTask(MonthlyCrate.getInstance(), new Runnable() {
 					public void run() {
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).playSound(event.getLocation(), Sound.BLOCK_GLASS_BREAK, (float) 1.0, (float) 1.7);
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).spawnParticle(Particle.CLOUD, new Location(event.getLocation().getBlock().getLocation().getWorld(), event.getLocation().getX() + 1, event.getLocation().getY() + 1, event.getLocation().getZ() + 0.50), 2, 0.2d, 0.2d, 0.2d, 0.0d);
 					}
 				});
 			}
-		}).runTaskLater(MonthlyCrate.getPlugin(), 64L);
+		}).runTaskLater(MonthlyCrate.getInstance(), 64L);
 
 		if (animation.step == 8) {
 			MonthlyCrate.spinCounts.put(animation.owner, MonthlyCrate.spinCounts.get(animation.owner) - 1);
-			int size = MonthlyCrate.locations.size();
-			MonthlyCrate.locations.remove(removeLoc);
-			if (size == MonthlyCrate.locations.size()) {
+			int size = MonthlyCrate.crateLocations.size();
+			MonthlyCrate.crateLocations.remove(removeLoc);
+			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
-				for (int i = 0; i < MonthlyCrate.locations.size(); i++) {
-					if (MonthlyCrate.locations.get(i).distance(removeLoc) < 0.01) {
-						MonthlyCrate.locations.remove(MonthlyCrate.locations.get(i));
+				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
+					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
 				}
@@ -318,7 +318,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 		(new BukkitRunnable() {
 			@Override
 			public void run() {
-				Bukkit.getScheduler().runTask(MonthlyCrate.getPlugin(), new Runnable() {
+				Bukkit.getScheduler().runTask(MonthlyCrate.getInstance(), new Runnable() {
 					public void run() {
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).spawnParticle(Particle.CLOUD, new Location(event.getLocation().getBlock().getLocation().getWorld(), event.getLocation().getX() + 1, event.getLocation().getY() + 1, event.getLocation().getZ() + 0.50), 2, 0.2d, 0.2d, 0.2d, 0.0d);
 						Bukkit.getWorld(event.getLocation().getBlock().getLocation().getWorld().getName()).playSound(event.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, (float) 0.8, (float) 1.1);
@@ -330,19 +330,19 @@ class SpinningAnimationTask extends BukkitRunnable {
 					}
 				});
 			}
-		}).runTaskLater(MonthlyCrate.getPlugin(), 72L);
+		}).runTaskLater(MonthlyCrate.getInstance(), 72L);
 
 		// The 72-tick reward is already queued at this point, so a spin closed at step 9 still
 		// gives the reward but never runs the 80-tick effect below.
 		if (animation.step == 9) {
 			MonthlyCrate.spinCounts.put(animation.owner, MonthlyCrate.spinCounts.get(animation.owner) - 1);
-			int size = MonthlyCrate.locations.size();
-			MonthlyCrate.locations.remove(removeLoc);
-			if (size == MonthlyCrate.locations.size()) {
+			int size = MonthlyCrate.crateLocations.size();
+			MonthlyCrate.crateLocations.remove(removeLoc);
+			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
-				for (int i = 0; i < MonthlyCrate.locations.size(); i++) {
-					if (MonthlyCrate.locations.get(i).distance(removeLoc) < 0.01) {
-						MonthlyCrate.locations.remove(MonthlyCrate.locations.get(i));
+				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
+					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
 				}
@@ -355,7 +355,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 		(new BukkitRunnable() {
 			@Override
 			public void run() {
-				Bukkit.getScheduler().runTask(MonthlyCrate.getPlugin(), new Runnable() {
+				Bukkit.getScheduler().runTask(MonthlyCrate.getInstance(), new Runnable() {
 					public void run() {
 						// Another block is created only while the owner still has spins left in
 						// spinCounts.
@@ -365,7 +365,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 						(new BukkitRunnable() {
 							@Override
 							public void run() {
-								Bukkit.getScheduler().runTask(MonthlyCrate.getPlugin(), new Runnable() {
+								Bukkit.getScheduler().runTask(MonthlyCrate.getInstance(), new Runnable() {
 									public void run() {
 										MonthlyCrate.finished.add(animation.owner);
 										Bukkit.getPlayer(animation.owner).removePotionEffect(PotionEffectType.BLINDNESS);
@@ -377,10 +377,10 @@ class SpinningAnimationTask extends BukkitRunnable {
 								});
 
 							}
-						}).runTaskLater(MonthlyCrate.getPlugin(), 30L);
+						}).runTaskLater(MonthlyCrate.getInstance(), 30L);
 					}
 				});
 			}
-		}).runTaskLater(MonthlyCrate.getPlugin(), 80L);
+		}).runTaskLater(MonthlyCrate.getInstance(), 80L);
 	}
 }
