@@ -108,8 +108,8 @@ extends BukkitRunnable {
     static {
         String[] decoded = new String[7];
         int index = 0;
-        String encoded = "";
-        int length = "".length();
+        String encoded = "Ev\u0005&|\u0003M\u000eHN\u0005}\u000bG\nI\u0019\r\u00cc\u000c!8`\u0017D\u001f\u0001@\u00f2i\u001a\u0009Ex\u000f8b\u0003D\u000fH\u0011N\u0013\u00018`\u0017D\u001fG!\u0018@7d?\u0012E\u001bEv\u0005&|\u0003M\u000eHN\u0006j\u0001E\u0005_\u0001'v/O\u0018H\u00012j\u0011";
+        int length = "Ev\u0005&|\u0003M\u000eHN\u0005}\u000bG\nI\u0019\r\u00cc\u000c!8`\u0017D\u001f\u0001@\u00f2i\u001a\u0009Ex\u000f8b\u0003D\u000fH\u0011N\u0013\u00018`\u0017D\u001fG!\u0018@7d?\u0012E\u001bEv\u0005&|\u0003M\u000eHN\u0006j\u0001E\u0005_\u0001'v/O\u0018H\u00012j\u0011".length();
         char partLength = '\u0011';
         int position = -1;
         outer : while (true) {
@@ -132,8 +132,8 @@ extends BukkitRunnable {
                             partLength = encoded.charAt(position);
                             continue outer;
                         }
-                        encoded = "";
-                        length = "".length();
+                        encoded = "NO\u0001'h\u0007^4K\u000c4v\u0007XN\u000bEk\u0005'b\u000bY\u0018R\u000f;";
+                        length = "NO\u0001'h\u0007^4K\u000c4v\u0007XN\u000bEk\u0005'b\u000bY\u0018R\u000f;".length();
                         partLength = '\u000f';
                         position = -1;
                     }

@@ -26,8 +26,8 @@ class SpinningAnimation$1$11 extends BukkitRunnable
     static {
         final String[] decoded = new String[7];
         int index = 0;
-        String encoded = "";
-        int length = ""
+        String encoded = "V&\n@b\u0004\n\u001c\u0016\u0011V(\u0000^|\u0004\u0003\u001d\u0016K}}\u000c\u0009\u0019\u0017\u001c\u0011]M\u0004@`\u0010\n\u000c\u0019$`@0*,L@\u000bV5\u0000_b\u000c\u0017\u000b\u000c\nC\u000f]\u0011\u0004_h\u0000\u0010'\u0015\u0009Lv\u0000\u0016]";
+        int length = "V&\n@b\u0004\n\u001c\u0016\u0011V(\u0000^|\u0004\u0003\u001d\u0016K}}\u000c\u0009\u0019\u0017\u001c\u0011]M\u0004@`\u0010\n\u000c\u0019$`@0*,L@\u000bV5\u0000_b\u000c\u0017\u000b\u000c\nC\u000f]\u0011\u0004_h\u0000\u0010'\u0015\u0009Lv\u0000\u0016]"
                 .length();
         char chunkLength = '\t';
         int pos = -1;
@@ -53,8 +53,8 @@ class SpinningAnimation$1$11 extends BukkitRunnable
                         chunkLength = encoded.charAt(pos);
                         continue Outer;
                     }
-                    encoded = "";
-                    length = ""
+                    encoded = "\u00dfR$@`\u0010\n\u000c_E\u008ai\u001d\u001bV(\u0000^|\u0004\u0003\u001d\u0016K~j\u0006\u000b\u0016\u0001\u0004_v(\u0001\u000b\u0016\u0004Jj\u0016";
+                    length = "\u00dfR$@`\u0010\n\u000c_E\u008ai\u001d\u001bV(\u0000^|\u0004\u0003\u001d\u0016K~j\u0006\u000b\u0016\u0001\u0004_v(\u0001\u000b\u0016\u0004Jj\u0016"
                             .length();
                     chunkLength = '\r';
                     pos = -1;

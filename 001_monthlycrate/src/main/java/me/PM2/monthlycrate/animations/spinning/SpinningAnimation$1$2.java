@@ -145,8 +145,8 @@ class SpinningAnimation$1$2 extends BukkitRunnable
     static {
         final String[] strings = new String[7];
         int n = 0;
-        String s = "";
-        int n2 = "".length();
+        String s = "i}+:J\n\u007f\"C`\u0019K\u0002u&B7\u001bi}+:J\n\u007f\"C`\u001a\\\u0008w)T/;@&}4C/.\\\u0018\u000bi`+;T\u0002k4Y!'\r\u00e0\u0007\u000f$V\u001ev3\nn\u00ee_\u0013\u0009is!$T\nv#C";
+        int n2 = "i}+:J\n\u007f\"C`\u0019K\u0002u&B7\u001bi}+:J\n\u007f\"C`\u001a\\\u0008w)T/;@&}4C/.\\\u0018\u000bi`+;T\u0002k4Y!'\r\u00e0\u0007\u000f$V\u001ev3\nn\u00ee_\u0013\u0009is!$T\nv#C".length();
         char c = '\u0011';
         int n3 = -1;
     Label_0006:
@@ -173,8 +173,8 @@ class SpinningAnimation$1$2 extends BukkitRunnable
                             c = s.charAt(n3);
                             continue Label_0006;
                         }
-                        s = "";
-                        n2 = "".length();
+                        s = "b\u0018/$V\u001ev3L\u000f\u0004v>V\u0013\u0019k\u000fbD/;^\u000el\u0018@\"(@\u000ejb";
+                        n2 = "b\u0018/$V\u001ev3L\u000f\u0004v>V\u0013\u0019k\u000fbD/;^\u000el\u0018@\"(@\u000ejb".length();
                         c = '\u0011';
                         n3 = -1;
                         break;

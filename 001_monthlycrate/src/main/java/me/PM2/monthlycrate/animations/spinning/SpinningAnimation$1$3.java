@@ -149,8 +149,8 @@ class SpinningAnimation$1$3 extends BukkitRunnable {
     static {
         String[] decoded = new String[7];
         int index = 0;
-        String encoded = "";
-        int length = ""
+        String encoded = "^u/\u0019L. \u0015Kd:M&*\u0011J3\u000fUL+\u0018X*3/H&\u000bF*5U\u0009^{%\u0007R.)\u0014K\r\u00d7\u000f\u000b\u0007P:)\u0004\u0002j\u00cdY7\u001b^u/\u0019L. \u0015Kd9Z,(\u001e\\+\u0018F\u0002\"\u0003K+\rZ<";
+        int length = "^u/\u0019L. \u0015Kd:M&*\u0011J3\u000fUL+\u0018X*3/H&\u000bF*5U\u0009^{%\u0007R.)\u0014K\r\u00d7\u000f\u000b\u0007P:)\u0004\u0002j\u00cdY7\u001b^u/\u0019L. \u0015Kd9Z,(\u001e\\+\u0018F\u0002\"\u0003K+\rZ<"
                 .length();
         char partLength = '\u0011';
         int position = -1;
@@ -175,8 +175,8 @@ class SpinningAnimation$1$3 extends BukkitRunnable {
                             partLength = encoded.charAt(position);
                             continue outer;
                         }
-                        encoded = "";
-                        length = "".length();
+                        encoded = "^h/\u0018R&4\u0003Q%\u0004\u0011U\u0010+\u0007P:)\u0004D\u000b'p\u001a\u0009$\u0011o";
+                        length = "^h/\u0018R&4\u0003Q%\u0004\u0011U\u0010+\u0007P:)\u0004D\u000b'p\u001a\u0009$\u0011o".length();
                         partLength = '\u000b';
                         position = -1;
                         break;

@@ -25,8 +25,8 @@ class SpinningAnimation$1$4 extends BukkitRunnable
     static {
         String[] decoded = new String[7];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "&^IWb/\u0010w\niwB\u000f0W_\r\u001b-;MI~;\u0019f\u0005\u0006ih9\u0011m\u0012IHt\u0017\u001bp\u0005I]h)\u0011-;MI~;\u0019f\u0005\u0006j\u007f3\u0013b\u0004Q\r\u00a4AiWb/\u0010wL\u0008\u009dk\"\u0009-5GW`;\u0010g\u0005";
+        int packedLength = "&^IWb/\u0010w\niwB\u000f0W_\r\u001b-;MI~;\u0019f\u0005\u0006ih9\u0011m\u0012IHt\u0017\u001bp\u0005I]h)\u0011-;MI~;\u0019f\u0005\u0006j\u007f3\u0013b\u0004Q\r\u00a4AiWb/\u0010wL\u0008\u009dk\"\u0009-5GW`;\u0010g\u0005".length();
         char chunkLength = '\u0011';
         int index = -1;
         outer:
@@ -51,8 +51,8 @@ class SpinningAnimation$1$4 extends BukkitRunnable
                             chunkLength = packed.charAt(index);
                             continue outer;
                         }
-                        packed = "";
-                        packedLength = "".length();
+                        packed = "&\u0002IHj?\n\\\u0006D[t?\u000c&\u000b-&MH`3\rp\u001fGT";
+                        packedLength = "&\u0002IHj?\n\\\u0006D[t?\u000c&\u000b-&MH`3\rp\u001fGT".length();
                         chunkLength = '\u000f';
                         index = -1;
                         break;

@@ -95,7 +95,7 @@ class SpinningAnimation$1$5 extends BukkitRunnable {
     static {
         final String[] decoded = new String[7];
         int count = 0;
-        String packed = "";
+        String packed = "\u00c3]v\u0013]!c\u0010P\u0017\u00d9T,\u0009J)X\u0013_5c\u0000\u0019\u001bJ'R\rA5j\u0001\u0019\u0019-W7b\n\u000eV\u000cK\u0019h\u0017\u0019V\u0019W'\u000bJ:R\u000c_=~\u0017\u0003X\u0010\u0011J'R\rA5j\u0001\u0019\u0019.@=`\u0005\u0018N";
         int length = packed.length();
         char chunkLength = '\r';
         int position = -1;
@@ -111,7 +111,7 @@ class SpinningAnimation$1$5 extends BukkitRunnable {
             if (secondPart) {
                 break;
             }
-            packed = "";
+            packed = "ABV\u0013]!c\u0010\u0016v3}\u0001C0C\u0012\u000fA\u001eV\u000cU1y;\u001a[\u001fK1\u007fA";
             length = packed.length();
             chunkLength = '\u0011';
             position = -1;

@@ -130,8 +130,8 @@ class SpinningAnimation$1$6 extends BukkitRunnable {
 	static {
 		final String[] array = new String[7];
 		int n = 0;
-		String s = "";
-		int length = "".length();
+		String s = "=\u0011\u00025e\"qw!\u000b=\u0002\u0008*e*l`;\u00026\r\u00b4e,5g6qghM\u00ffn;\u0011=\u001f\u0008+{\"xv!C\u0008z*rr \u0014\u000f6&\u000c*o&kL\"\u00019q&m6";
+		int length = "=\u0011\u00025e\"qw!\u000b=\u0002\u0008*e*l`;\u00026\r\u00b4e,5g6qghM\u00ffn;\u0011=\u001f\u0008+{\"xv!C\u0008z*rr \u0014\u000f6&\u000c*o&kL\"\u00019q&m6".length();
 		char c = '\t';
 		int n3 = -1;
 		chunks: while (true) {
@@ -155,8 +155,8 @@ class SpinningAnimation$1$6 extends BukkitRunnable {
 							c = s.charAt(n3);
 							continue chunks;
 						}
-						s = "";
-						length = "".length();
+						s = "6z\u000c5g6qg.,\u0015G\u0016QG{H\u001b=\u001f\u0008+{\"xv!C\u000bm p}6\u000c*q\u000ez`!\u000c?m0";
+						length = "6z\u000c5g6qg.,\u0015G\u0016QG{H\u001b=\u001f\u0008+{\"xv!C\u000bm p}6\u000c*q\u000ez`!\u000c?m0".length();
 						c = '\u0011';
 						n3 = -1;
 						break;

@@ -26,7 +26,7 @@ class SpinningAnimation$1$7 extends BukkitRunnable {
     static {
         final String[] decoded = new String[7];
         int index = 0;
-        final String[] blobs = { "", "" };
+        final String[] blobs = { "Lh{tp\u001c\u0005\u0007V0Tf\u001e\r\u000cA\u007fuz0\u0007\u0011V\u007f`f\u000e\u000bLu{un\u0014\u0011\u0011Lqi\u0011G\r\u007fjl\u0008\u000c\u0016Y_JL(,6\u000c;\u0011Lh{tp\u001c\u0005\u0007V0Wq\u0014\u000f\u0003Wg\u0009Lfqjn\u001c\u000c\u0006V", "\u00c5\u0012_jl\u0008\u000c\u0016\u001f>\u00a0e\u0005\u000fGQ\u007fud\u0018\u0016=Urfz\u0018\u0010G" };
         final char[] firstLengths = { '\u001b', '\r' };
         for (int b = 0; b < blobs.length; ++b) {
             final String blob = blobs[b];

@@ -147,8 +147,8 @@ class SpinningAnimation$1$8 extends BukkitRunnable {
     static {
         final String[] decoded = new String[7];
         int n = 0;
-        String encoded = "";
-        int length = "".length();
+        String encoded = "\u0003M{n-\\9^tqr\u0011\u0003P{o3T-Hn0L2\\'Log\u0009\u0003^qq-T$In\u001b\u0003P{o3T-Hn0O%V%Cy\u007fn9x/^n\u007f{%F\u000f\u0008i\u007fn'P>rmr}9P8\u0008";
+        int length = "\u0003M{n-\\9^tqr\u0011\u0003P{o3T-Hn0L2\\'Log\u0009\u0003^qq-T$In\u001b\u0003P{o3T-Hn0O%V%Cy\u007fn9x/^n\u007f{%F\u000f\u0008i\u007fn'P>rmr}9P8\u0008".length();
         char chunkLength = '\u000b';
         int i = -1;
     decode:
@@ -173,8 +173,8 @@ class SpinningAnimation$1$8 extends BukkitRunnable {
                             chunkLength = encoded.charAt(i);
                             continue decode;
                         }
-                        encoded = "";
-                        length = "".length();
+                        encoded = "\u008a*_q/@$Y'>\u00bb&M\u0011\u00085\u007fq/@$Ya_Q\u000f`\u0004y4;";
+                        length = "\u008a*_q/@$Y'>\u00bb&M\u0011\u00085\u007fq/@$Ya_Q\u000f`\u0004y4;".length();
                         chunkLength = '\r';
                         i = -1;
                         break;

@@ -153,7 +153,7 @@ class SpinningAnimation$1$9 extends BukkitRunnable {
     static {
         String[] decodedStrings = new String[7];
         int count = 0;
-        String encoded = "";
+        String encoded = "9\u0006\u000e@ xNhR.`\u0000XnH\u0007J\u00112c\n^<lGy]A}=dM}\\\u0016\u000f9Z\u000e_(hTC^\u0003L6hR9\u00092m\u0000@\"lNx]\r\u00bb\u0019.@ xNh\u0014O\u008a)u";
         int length = encoded.length();
         char partLength = '\u0011';
         int index = -1;
@@ -169,7 +169,7 @@ class SpinningAnimation$1$9 extends BukkitRunnable {
             if (lastBlock) {
                 break;
             }
-            encoded = "";
+            encoded = "2~\n_\"dSoG\u0000C\u001b2c\n^<lGy]A~*nOrJ\u000e_6@Eo]\u000eJ*~";
             length = encoded.length();
             partLength = '\u000b';
             index = -1;
