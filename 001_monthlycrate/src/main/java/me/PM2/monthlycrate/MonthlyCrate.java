@@ -11,6 +11,8 @@ import java.util.UUID;
 
 import me.PM2.monthlycrate.animations.display.DisplayAnimation;
 import me.PM2.monthlycrate.animations.pyramid.PrePyramidAnimation;
+import me.PM2.monthlycrate.animations.spinning.SpinningAnimation;
+import me.PM2.monthlycrate.animations.spinning.SpinningAnimation2;
 import me.PM2.monthlycrate.commands.GiveCrateCommand;
 import me.PM2.monthlycrate.config.ConfigChecker;
 import me.PM2.monthlycrate.config.SimpleConfig;
@@ -188,6 +190,8 @@ public class MonthlyCrate extends JavaPlugin implements Listener {
                 break;
             // pyramid, spinning and spinning2: one line each, added with their animations
             case "pyramid": new PrePyramidAnimation(event).start(); break;
+            case "spinning": new SpinningAnimation(event).start(); break;
+            case "spinning2": new SpinningAnimation2(event).start(); break;
             default:
                 Bukkit.getConsoleSender().sendMessage("[MonthlyCrate] Unknown animation " + animation + " of crate " + crate);
                 endOpening(player, location);
