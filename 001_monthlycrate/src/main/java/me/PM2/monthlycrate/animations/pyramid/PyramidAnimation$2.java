@@ -178,8 +178,8 @@ class PyramidAnimation$2 extends BukkitRunnable {
    static {
       String[] strings = new String[8];
       int count = 0;
-      String packed = "{Y.\u0019ZFn0ge:[Nd4f2\u0008pu&\u0005\\I}p\u0010{U&\u0005\\I}{Y*\u0012\u007fFe q\u0010{U&\u0005\\I}{Y\"\u0004\u007fFe q\u000b{D.\u0018DNz&}$\u0004\u0009{W$\u0007DFg1g";
-      int packedLength = "{Y.\u0019ZFn0ge:[Nd4f2\u0008pu&\u0005\\I}p\u0010{U&\u0005\\I}{Y*\u0012\u007fFe q\u0010{U&\u0005\\I}{Y\"\u0004\u007fFe q\u000b{D.\u0018DNz&}$\u0004\u0009{W$\u0007DFg1g".length();
+      String packed = "{Y.\u0019ZFn0ge:[Nd4f2\u0011p<*\u0007FRg!h\n'frG\u0001=n\u0010{U&\u0005\\I}{Y*\u0012\u007fFe q\u0010{U&\u0005\\I}{Y\"\u0004\u007fFe q\u000b{D.\u0018DNz&}$\u0004\u0009{W$\u0007DFg1g";
+      int packedLength = "{Y.\u0019ZFn0ge:[Nd4f2\u0011p<*\u0007FRg!h\n'frG\u0001=n\u0010{U&\u0005\\I}{Y*\u0012\u007fFe q\u0010{U&\u0005\\I}{Y\"\u0004\u007fFe q\u000b{D.\u0018DNz&}$\u0004\u0009{W$\u0007DFg1g".length();
       char chunkLength = '\u0011';
       int offset = -1;
 

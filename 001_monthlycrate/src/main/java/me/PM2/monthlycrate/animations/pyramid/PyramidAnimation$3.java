@@ -122,8 +122,8 @@ class PyramidAnimation$3 extends BukkitRunnable {
 	static {
 		final String[] decoded = new String[8];
 		int index = 0;
-		String packed = "2+ M\u0006,i2',Z%#qi\u000f\u00102+ M\u0006,i2'$L%#qi\u000f\u00089\u000b M\u0006,i9\u000b2:(P\u001e+no\u0003\"L\u000f9\u001e,P\u0014'iC\u001a!C\n'o9\u001b2'(Q\u0000#zy\u0019cq\u0016!rr\u000e,P\n\u000fxo\u0019,E\u00161";
-		int packedLength = "2+ M\u0006,i2',Z%#qi\u000f\u00102+ M\u0006,i2'$L%#qi\u000f\u00089\u000b M\u0006,i9\u000b2:(P\u001e+no\u0003\"L\u000f9\u001e,P\u0014'iC\u001a!C\n'o9\u001b2'(Q\u0000#zy\u0019cq\u0016!rr\u000e,P\n\u000fxo\u0019,E\u00161".length();
+		String packed = "2+ M\u0006,i2',Z%#qi\u000f\u00102+ M\u0006,i2'$L%#qi\u000f\u00119B,O\u001c7sh\u0016\u000co<\u0017SHCh\u000b2:(P\u001e+no\u0003\"L\u000f9\u001e,P\u0014'iC\u001a!C\n'o9\u001b2'(Q\u0000#zy\u0019cq\u0016!rr\u000e,P\n\u000fxo\u0019,E\u00161";
+		int packedLength = "2+ M\u0006,i2',Z%#qi\u000f\u00102+ M\u0006,i2'$L%#qi\u000f\u00119B,O\u001c7sh\u0016\u000co<\u0017SHCh\u000b2:(P\u001e+no\u0003\"L\u000f9\u001e,P\u0014'iC\u001a!C\n'o9\u001b2'(Q\u0000#zy\u0019cq\u0016!rr\u000e,P\n\u000fxo\u0019,E\u00161".length();
 		char partLength = '\u0010';
 		int offset = -1;
 		outer:

@@ -59,8 +59,8 @@ extends BukkitRunnable {
                      chunkLength = encoded.charAt(position);
                      continue outer;
                   }
-                  encoded = "^@\u0008\u0008q5~\u0015~C+p=t\u0011\u007f\u0014\u0008Ul\u0000\u0014w:mU";
-                  length = "^@\u0008\u0008q5~\u0015~C+p=t\u0011\u007f\u0014\u0008Ul\u0000\u0014w:mU".length();
+                  encoded = "^@\u0008\u0008q5~\u0015~C+p=t\u0011\u007f\u0014\u0011U%\u000c\u0016m!w\u0004q,6M\u0001W$$H";
+                  length = "^@\u0008\u0008q5~\u0015~C+p=t\u0011\u007f\u0014\u0011U%\u000c\u0016m!w\u0004q,6M\u0001W$$H".length();
                   chunkLength = '\u0011';
                   position = -1;
                   break;

@@ -60,8 +60,8 @@ class PyramidAnimation$5 extends BukkitRunnable {
                             segmentLength = data.charAt(index);
                             continue outer;
                         }
-                        data = ":\n\u0010U~\u00041q4[uh\u00069z#\u0014Tt(3g4\u0014Ah\u0016\u00081&\u0018Ix\u000b\"1";
-                        length = ":\n\u0010U~\u00041q4[uh\u00069z#\u0014Tt(3g4\u0014Ah\u0016\u00081&\u0018Ix\u000b\"1"
+                        data = ":\n\u0010U~\u00041q4[uh\u00069z#\u0014Tt(3g4\u0014Ah\u0016\u00111o\u0014Kb\u00108`;4kB0\u0018@nP";
+                        length = ":\n\u0010U~\u00041q4[uh\u00069z#\u0014Tt(3g4\u0014Ah\u0016\u00111o\u0014Kb\u00108`;4kB0\u0018@nP"
                                 .length();
                         segmentLength = '\u001b';
                         index = -1;

@@ -33,8 +33,8 @@ class PyramidAnimation$8 extends BukkitRunnable
     static {
         String[] decoded = new String[8];
         int index = 0;
-        String data = "r\u0011\u0015\u0011hB2/(\u001f\r\u001br\u000c\u0015\u0010vJ&92^0`H.2%\u0011\u0011|f$/2\u0011\u0004`X\u0010r\u0000\u001d\u000cpE5r\u000c\u0011\u001bSJ-)$\u000fy5\u0011\u0011bN5\u00031\u001c\u0002|N3y\u0008y \u001d\u000cpE5y\u0011r\u000c\u0015\u0010vJ&92^3wB,=3\u0009";
-        int length = "r\u0011\u0015\u0011hB2/(\u001f\r\u001br\u000c\u0015\u0010vJ&92^0`H.2%\u0011\u0011|f$/2\u0011\u0004`X\u0010r\u0000\u001d\u000cpE5r\u000c\u0011\u001bSJ-)$\u000fy5\u0011\u0011bN5\u00031\u001c\u0002|N3y\u0008y \u001d\u000cpE5y\u0011r\u000c\u0015\u0010vJ&92^3wB,=3\u0009".length();
+        String data = "r\u0011\u0015\u0011hB2/(\u001f\r\u001br\u000c\u0015\u0010vJ&92^0`H.2%\u0011\u0011|f$/2\u0011\u0004`X\u0010r\u0000\u001d\u000cpE5r\u000c\u0011\u001bSJ-)$\u000fy5\u0011\u0011bN5\u00031\u001c\u0002|N3y\u0011yi\u0011\u000ej^/(=1.J~\u000f\u0008hU\u0011r\u000c\u0015\u0010vJ&92^3wB,=3\u0009";
+        int length = "r\u0011\u0015\u0011hB2/(\u001f\r\u001br\u000c\u0015\u0010vJ&92^0`H.2%\u0011\u0011|f$/2\u0011\u0004`X\u0010r\u0000\u001d\u000cpE5r\u000c\u0011\u001bSJ-)$\u000fy5\u0011\u0011bN5\u00031\u001c\u0002|N3y\u0011yi\u0011\u000ej^/(=1.J~\u000f\u0008hU\u0011r\u000c\u0015\u0010vJ&92^3wB,=3\u0009".length();
         char chunkLength = '\u000b';
         int pos = -1;
         outer: while (true) {

@@ -33,8 +33,8 @@ class PyramidAnimation$9 extends BukkitRunnable {
   static {
     String[] decoded = new String[8];
     int count = 0;
-    String packed = "\u001eIWcYo\u001eUw\u001cCOm\u0016^`SbSC\u001cCwSwO}\u0011\u001eIWcYo\u001eUw\u001c@Xg\u0014QvK\u000f\u0015pSbMk\rot^qSk\u000b\u0015\u0008\u0015e_\u007f_`\r\u0015\u0010\u001eE_\u007f_`\r\u001eISh|o\u0015Ea\u0009\u001eG]}Go\u0017Tw";
-    int packedLength = "\u001eIWcYo\u001eUw\u001cCOm\u0016^`SbSC\u001cCwSwO}\u0011\u001eIWcYo\u001eUw\u001c@Xg\u0014QvK\u000f\u0015pSbMk\rot^qSk\u000b\u0015\u0008\u0015e_\u007f_`\r\u0015\u0010\u001eE_\u007f_`\r\u001eISh|o\u0015Ea\u0009\u001eG]}Go\u0017Tw".length();
+    String packed = "\u001eIWcYo\u001eUw\u001cCOm\u0016^`SbSC\u001cCwSwO}\u0011\u001eIWcYo\u001eUw\u001c@Xg\u0014QvK\u000f\u0015pSbMk\rot^qSk\u000b\u0015\u0011\u0015,S}E{\u0017Dxs]e[7d-\u0017\u0010\u001eE_\u007f_`\r\u001eISh|o\u0015Ea\u0009\u001eG]}Go\u0017Tw";
+    int packedLength = "\u001eIWcYo\u001eUw\u001cCOm\u0016^`SbSC\u001cCwSwO}\u0011\u001eIWcYo\u001eUw\u001c@Xg\u0014QvK\u000f\u0015pSbMk\rot^qSk\u000b\u0015\u0011\u0015,S}E{\u0017Dxs]e[7d-\u0017\u0010\u001eE_\u007f_`\r\u001eISh|o\u0015Ea\u0009\u001eG]}Go\u0017Tw".length();
     char segmentLength = '\u001b';
     int offset = -1;
     outer: while (true) {
