@@ -188,10 +188,15 @@ public class MonthlyCrate extends JavaPlugin implements Listener {
             case "display":
                 new DisplayAnimation(event).start();
                 break;
-            // pyramid, spinning and spinning2: one line each, added with their animations
-            case "pyramid": new PrePyramidAnimation(event).start(); break;
-            case "spinning": new SpinningAnimation(event).start(); break;
-            case "spinning2": new SpinningAnimation2(event).start(); break;
+            case "pyramid":
+                new PrePyramidAnimation(event).start();
+                break;
+            case "spinning":
+                new SpinningAnimation(event).start();
+                break;
+            case "spinning2":
+                new SpinningAnimation2(event).start();
+                break;
             default:
                 Bukkit.getConsoleSender().sendMessage("[MonthlyCrate] Unknown animation " + animation + " of crate " + crate);
                 endOpening(player, location);
