@@ -1,3 +1,4 @@
+// Stand-in for the MythicMobs plug-in (no registry serves it), for this project's server stand-in.
 package io.lumine.xikage.mythicmobs.mobs;
 
 import org.bukkit.entity.EntityType;
