@@ -12,8 +12,6 @@ public class CreatureSpawnEvent extends EntityEvent implements Cancellable {
 
     @Override
     public HandlerList getHandlers() { return handlers; }
-
-    public static HandlerList getHandlerList() { return handlers; }
     private boolean cancel;
 
     @Override

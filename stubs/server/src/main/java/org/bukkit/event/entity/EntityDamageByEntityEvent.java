@@ -10,8 +10,6 @@ public class EntityDamageByEntityEvent extends EntityDamageEvent {
 
     @Override
     public HandlerList getHandlers() { return handlers; }
-
-    public static HandlerList getHandlerList() { return handlers; }
     private final Entity damager;
 
     public EntityDamageByEntityEvent(Entity damager, Entity damagee, DamageCause cause, double damage) {

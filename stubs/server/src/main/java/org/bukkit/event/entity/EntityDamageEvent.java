@@ -10,8 +10,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 
     @Override
     public HandlerList getHandlers() { return handlers; }
-
-    public static HandlerList getHandlerList() { return handlers; }
     private boolean cancel;
 
     @Override

@@ -12,8 +12,6 @@ public class EntityDeathEvent extends EntityEvent {
 
     @Override
     public HandlerList getHandlers() { return handlers; }
-
-    public static HandlerList getHandlerList() { return handlers; }
     private final List<ItemStack> drops;
     private int dropExp;
 

@@ -13,8 +13,6 @@ public class CraftItemEvent extends InventoryClickEvent {
 
     @Override
     public HandlerList getHandlers() { return handlers; }
-
-    public static HandlerList getHandlerList() { return handlers; }
     private final Recipe recipe;
 
     public CraftItemEvent(Recipe recipe, HumanEntity who, Inventory inventory, ItemStack result) {

@@ -13,7 +13,5 @@ public class PlayerInteractAtEntityEvent extends PlayerInteractEntityEvent {
     @Override
     public HandlerList getHandlers() { return handlers; }
 
-    public static HandlerList getHandlerList() { return handlers; }
-
     public PlayerInteractAtEntityEvent(Player who, Entity clicked, EquipmentSlot hand) { super(who, clicked, hand); }
 }

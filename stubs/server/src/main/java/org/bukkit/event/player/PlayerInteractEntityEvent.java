@@ -13,8 +13,6 @@ public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellabl
 
     @Override
     public HandlerList getHandlers() { return handlers; }
-
-    public static HandlerList getHandlerList() { return handlers; }
     private boolean cancel;
 
     @Override

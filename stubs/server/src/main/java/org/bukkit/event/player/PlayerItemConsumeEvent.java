@@ -12,8 +12,6 @@ public class PlayerItemConsumeEvent extends PlayerEvent implements Cancellable {
 
     @Override
     public HandlerList getHandlers() { return handlers; }
-
-    public static HandlerList getHandlerList() { return handlers; }
     private boolean cancel;
 
     @Override

@@ -11,8 +11,6 @@ public class ChunkLoadEvent extends Event {
 
     @Override
     public HandlerList getHandlers() { return handlers; }
-
-    public static HandlerList getHandlerList() { return handlers; }
     private final Chunk chunk;
     private final boolean newChunk;
 
