@@ -1,7 +1,9 @@
 package me.PM2.monthlycrate.animations.spinning;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
 import me.PM2.monthlycrate.MonthlyCrate;
@@ -18,13 +20,16 @@ import org.bukkit.inventory.ItemStack;
 /**
  * Shows the opening's prizes on a turning wheel above the crate, the first eight on top and the rest at the side,
  * each over a stand carrying its name; then picks one, and SpinningAnimation2$1 (top) or $2 (side) hands it on to
- * SpinningEnd.
+ * SpinningEnd, which gives what the opening collected.
  */
 public class SpinningAnimation2 {
 
     private static final int TOP = 8;
     private static final int SPIN_TICKS = 60;
     private static final double RADIUS = 1.4;
+
+    // the wheels turning, by their crate block's location: SpinningEnd takes the prizes collected from here
+    static final Map<Location, SpinningAnimation2> running = new HashMap<>();
 
     final ArmorStand[] topStands;
     final ArmorStand[] bottomStands;
@@ -49,6 +54,7 @@ public class SpinningAnimation2 {
     }
 
     public void start() {
+        running.put(this.anchor.getLocation(), this);
         List<ItemStack> rewards = this.event.getRewards();
         for (int i = 0; i < rewards.size(); i++) {
             ItemStack prize = rewards.get(i);

@@ -9,10 +9,12 @@ import me.PM2.monthlycrate.utils.RepeatingTaskHelper;
 import org.bukkit.Location;
 import org.bukkit.block.Block;
 import org.bukkit.entity.ArmorStand;
+import org.bukkit.inventory.ItemStack;
 
 /**
  * Run every tick for the prize SpinningAnimation2 picked: the other prizes go at once, the prize's two stands come
- * down onto the crate block (the anchor), and a second after they arrive the opening ends.
+ * down onto the crate block (the anchor), and a second after they arrive the player gets the prizes collected and the
+ * opening ends.
  */
 class SpinningEnd implements Runnable {
 
@@ -61,6 +63,14 @@ class SpinningEnd implements Runnable {
         }
         this.helper.cancel();
         PreRewardGiveEvent event = MonthlyCrate.openings.get(this.anchor.getLocation());
+        // each prize is given as a spinning reveal gives its reward, from the prize's stand
+        for (ItemStack prize : SpinningAnimation2.running.remove(this.anchor.getLocation()).collected) {
+            SpinningAnimation reveal = new SpinningAnimation(event);
+            this.stand.setItemInHand(prize);
+            reveal.itemStands[0] = this.stand;
+            reveal.holderStands[0] = this.bottomStand;
+            new SpinningAnimation$1$2(new SpinningAnimation$1(reveal, event, event.getLocation()), event).run();
+        }
         MonthlyCrate.endOpening(event.getPlayer(), event.getLocation());
     }
 

@@ -87,9 +87,10 @@ class SpinningAnimationTest {
     }
 
     @Test
-    void theSecondSpinningAnimationBringsOnePrizeToTheCrateAndEnds() throws Exception {
+    void theSecondSpinningAnimationBringsOnePrizeToTheCrateGivesItAndEnds() throws Exception {
         // ten prizes, eight on top and two at the side, each over a stand with its name
         assertEquals(20, count(open("spinning2"), "spawned"));
+        run("perm Steve mcrate.reward.sword");
         assertNotEquals(run("entities"), run("tick 30", "entities"));
         // the prize is picked: the others go, its two stands come down onto the crate block at 0,63,2
         assertEquals(18, count(run("tick 32"), "removed"));
@@ -98,8 +99,17 @@ class SpinningAnimationTest {
         assertEquals(2, count(won, "ARMOR_STAND"));
         assertTrue(won.contains("ARMOR_STAND at 0.5,64.0,2.5"), won);
         assertNotEquals("[] [] {} {}", openState());
-        run("tick 20");
+        // the prize's command runs and its messages arrive, as its reward gives them; no base reward
+        String out = run("tick 20");
+        assertEquals(1, count(out, "[Console] Gave "), out);
+        assertEquals(1, count(out, "[Steve] §aThe crate gave you "), out);
+        assertFalse(out.contains("coins"), out);
         assertEquals(0, count(run("entities"), "ARMOR_STAND"));
         assertEquals("[] [] {} {}", openState());
+        // a cancelled PreRewardGiveEvent keeps the prize's command from running, not its messages
+        server.stop();
+        out = open("spinning2", new File("target/classes"), new File("target/test-classes")) + run("tick 110");
+        assertFalse(out.contains("[Console] Gave "), out);
+        assertEquals(1, count(out, "[Steve] §aThe crate gave you "), out);
     }
 }
