@@ -114,14 +114,16 @@ class RPGFoodTest {
 		// Berry juice is a potion, eaten by a right click; it has no cooldown.
 		show = this.run("hold Steve 1", "use Steve air", "show Steve");
 		assertTrue(show.contains("slot 1*: nothing") && show.contains("SPEED amplifier 1 for 200 ticks") && show.contains("food 16"), show);
-		assertTrue(this.run("hold Steve 2", "use Steve air", "show Steve").contains("food 18"));
+		// A left click neither drinks it nor is cancelled.
+		assertFalse(this.run("hold Steve 2", "use Steve block left").contains("cancelled"));
+		assertTrue(this.run("use Steve air", "show Steve").contains("food 18"));
 	}
 
 	@Test
 	void eatingIsRefusedWhenFullOrWithoutPermission() throws Exception {
 		this.write("config.yml", "General:\n  PreventEatIfFullHP: true\n  PreventEatIfFullHunger: true\n");
 		this.start(new File("target/classes"));
-		this.run("join Steve", "rpgfood give Steve healing_bread 1", "rpgfood give Steve berry_juice 1");
+		this.run("join Steve", "rpgfood give Steve healing_bread 2", "rpgfood give Steve berry_juice 1");
 		assertTrue(this.run("eat Steve").contains("your health level is full"));
 		this.steve().setHealth(10);
 		assertTrue(this.run("eat Steve").contains("your food level is full"));
@@ -133,10 +135,14 @@ class RPGFoodTest {
 		assertTrue(out.contains("You can not consume this!") && out.contains("PlayerItemConsumeEvent cancelled"), out);
 		this.steve().setHealth(10);
 		assertTrue(this.run("perm Steve rpgfood.eat.healing_bread", "eat Steve").contains("Steve ate BREAD"));
+		// A food removed from the files and reloaded is refused.
+		Files.delete(this.data("food/Healing_Bread.yml").toPath());
+		out = this.run("rpgfood reload", "eat Steve");
+		assertTrue(out.contains("Invalid food!") && out.contains("PlayerItemConsumeEvent cancelled"), out);
 	}
 
 	@Test
-	void craftingNeedsCraftAndWorkbenchPermissions() {
+	void craftingNeedsCraftAndWorkbenchPermissions() throws Exception {
 		this.start(new File("target/classes"));
 		String recipes = this.run("recipes");
 		assertTrue(recipes.contains("SWEET_BERRIES -> POTION x1 name=\"§cBerry Juice\""), recipes);
@@ -145,6 +151,10 @@ class RPGFoodTest {
 		assertTrue(this.run("perm Steve -rpgfood.craft", craft).contains("You can not craft this!"));
 		assertTrue(this.run("perm Steve rpgfood.craft", "perm Steve -rpgfood.craft.workbench", craft).contains("CraftItemEvent cancelled"));
 		assertTrue(this.run("perm Steve rpgfood.craft.workbench.healing_bread", craft).contains("Steve crafted BREAD x1 name=\"§6Healing Bread\""));
+		// A reload replaces the recipes with the edited ones.
+		Files.writeString(this.data("food/Healing_Bread.yml").toPath(), Files.readString(this.data("food/Healing_Bread.yml").toPath()).replace("APPLE", "CARROT"));
+		recipes = this.run("rpgfood reload", "recipes");
+		assertTrue(recipes.contains("E=CARROT") && recipes.split("furnace ").length == 2, recipes);
 	}
 
 	@Test

@@ -2,12 +2,12 @@
 package org.bukkit;
 
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -46,7 +46,7 @@ public final class Bukkit {
 
     public static boolean addRecipe(Recipe recipe) { return server.addRecipe(recipe); }
 
-    public static List<Recipe> getRecipesFor(ItemStack result) { return server.getRecipesFor(result); }
+    public static Iterator<Recipe> recipeIterator() { return server.recipeIterator(); }
 
     public static int broadcastMessage(String message) { return server.broadcastMessage(message); }
 

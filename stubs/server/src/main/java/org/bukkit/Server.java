@@ -2,13 +2,13 @@
 package org.bukkit;
 
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -42,7 +42,8 @@ public interface Server {
 
     boolean addRecipe(Recipe recipe);
 
-    List<Recipe> getRecipesFor(ItemStack result);
+    /** Its remove() unregisters the recipe it last returned. */
+    Iterator<Recipe> recipeIterator();
 
     int broadcastMessage(String message);
 }

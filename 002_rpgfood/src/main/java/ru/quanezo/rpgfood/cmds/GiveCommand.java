@@ -39,8 +39,16 @@ public class GiveCommand extends CommandBase {
 			sender.sendMessage(Lang.Prefix.toMsg() + Lang.Food_Invalid.toMsg());
 			return;
 		}
-		// A non-numeric amount throws NumberFormatException, which is not caught here.
-		int i = Integer.parseInt(args[3]);
+		// A non-numeric amount shows the help, as a wrong argument count does.
+		int i;
+		try {
+			i = Integer.parseInt(args[3]);
+		} catch (NumberFormatException e) {
+			for (String s : Lang.Help.getList()) {
+				sender.sendMessage(s);
+			}
+			return;
+		}
 		ItemStack item = f.build();
 		item.setAmount(i);
 		// Items that do not fit are returned by addItem and are not dropped here.

@@ -7,6 +7,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.inventory.CraftItemEvent;
@@ -82,6 +83,9 @@ public class GeneralListener implements Listener {
         if (e.getHand() == EquipmentSlot.OFF_HAND) {
             return;
         }
+        if (e.getAction() != Action.RIGHT_CLICK_AIR && e.getAction() != Action.RIGHT_CLICK_BLOCK) {
+            return;
+        }
         ItemStack i = e.getItem();
         if (i == null || i.getType() == Material.AIR) {
             return;
@@ -121,6 +125,11 @@ public class GeneralListener implements Listener {
         }
 
         Food f = plugin.getFoodManager().getFoodById(id);
+        // An item whose food was removed from the files and reloaded is no longer a food.
+        if (f == null) {
+            p.sendMessage(Lang.Prefix.toMsg() + Lang.Food_Invalid.toMsg());
+            return false;
+        }
         if (this.plugin.getFoodManager().isOnCd(p, id)) {
             p.sendMessage(Lang.Prefix.toMsg() + Lang.Food_Cooldown.toMsg().replace("%s", this.plugin.getFoodManager().getCooldown(p, id) + ""));
             return false;

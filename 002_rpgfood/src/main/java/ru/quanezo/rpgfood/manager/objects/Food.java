@@ -1,5 +1,6 @@
 package ru.quanezo.rpgfood.manager.objects;
 
+import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -14,6 +15,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.FurnaceRecipe;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.PotionMeta;
@@ -373,7 +375,11 @@ public class Food {
 	
 	@SuppressWarnings("deprecation")
 	public void registerRecipes(){
-		Bukkit.getRecipesFor(this.build()).clear();
+		// This food's recipes from an earlier load are removed, so a reload registers the edited ones.
+		for(Iterator<Recipe> it = Bukkit.recipeIterator(); it.hasNext();) {
+			NBTItem nbt = new NBTItem(it.next().getResult());
+			if(nbt.hasKey("RF_ID") && nbt.getString("RF_ID").equals(this.id)) it.remove();
+		}
 		if(this.isWorkbench()) {
 			ShapedRecipe sr = null;
 			// Newer servers need a NamespacedKey, so each food id must be unique to keep keys

@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -363,8 +364,8 @@ public final class CraftServer implements Server {
             }
             case "use" -> {
                 ItemStack held = p.getInventory().getItemInMainHand();
-                boolean block = arg.equals("block");
-                call(new PlayerInteractEvent(p, block ? Action.RIGHT_CLICK_BLOCK : Action.RIGHT_CLICK_AIR,
+                boolean block = arg.equals("block"), left = a.length > 3 && a[3].equals("left");
+                call(new PlayerInteractEvent(p, block ? (left ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK) : (left ? Action.LEFT_CLICK_AIR : Action.RIGHT_CLICK_AIR),
                         held.getType() == Material.AIR ? null : held, block ? world.getBlockAt(0, 63, 2) : null, EquipmentSlot.HAND));
             }
             case "eat" -> {
@@ -520,11 +521,7 @@ public final class CraftServer implements Server {
     }
 
     @Override
-    public List<Recipe> getRecipesFor(ItemStack result) {
-        List<Recipe> l = new ArrayList<>();
-        for (Recipe r : recipes) if (r.getResult().getType() == result.getType()) l.add(r);
-        return l;
-    }
+    public Iterator<Recipe> recipeIterator() { return recipes.iterator(); }
 
     @Override
     public int broadcastMessage(String message) {
