@@ -177,6 +177,7 @@ public class MonthlyCrateHitListener implements Listener
                     }
                 }
                 event . setCancelled ( true ) ;
+                break ;
             }
         }
     }

@@ -62,7 +62,7 @@ public class ArmorStandBuilder {
     }
 
     public ArmorStandBuilder setCustomName(boolean flag, String name){
-        this.hasCustomName = true;
+        this.hasCustomName = flag;
         this.customName = name;
         return this;
     }
@@ -180,7 +180,7 @@ public class ArmorStandBuilder {
 
         armorStand.setHeadPose(headPose);
         armorStand.setBodyPose(bodyPose);
-        armorStand.setItemInHand(handItem);
+        if (handItem != null) armorStand.setItemInHand(handItem);
 
         armorStand.setLeftArmPose(leftArmPose);
         armorStand.setBasePlate(basePlate);
@@ -188,7 +188,7 @@ public class ArmorStandBuilder {
         armorStand.setLeftLegPose(leftLegPose);
         armorStand.setRightLegPose(rightLegPose);
         armorStand.setSmall(small);
-        armorStand.setBodyPose(extraBodyPose);
+        if (!extraBodyPose.equals(EulerAngle.ZERO)) armorStand.setBodyPose(extraBodyPose);
 
         return armorStand;
     }

@@ -95,19 +95,18 @@ class PyramidAnimation$1
         final String fileName = meta.getLore().get(0);
         final List<String> commandRewards = MonthlyCrate.getInstance().getConfig().getStringList(fileName + PyramidAnimation$1.decodedStrings[2]);
         final int numCommands = commandRewards.size();
+        final int maxIndex = MonthlyCrate.getInstance().getConfig().getInt(fileName + PyramidAnimation$1.decodedStrings[3]);
+        final int minIndex = MonthlyCrate.getInstance().getConfig().getInt(fileName + PyramidAnimation$1.decodedStrings[4]);
+        int index = 0;
+        if (maxIndex > 0) {
+            index = ThreadLocalRandom.current().nextInt(minIndex, maxIndex + 1);
+        }
         for (int x = 0; x < numCommands; ++x) {
             final String command = commandRewards.get(x);
-            final int maxIndex = MonthlyCrate.getInstance().getConfig().getInt(fileName + PyramidAnimation$1.decodedStrings[3]);
-            final int minIndex = MonthlyCrate.getInstance().getConfig().getInt(fileName + PyramidAnimation$1.decodedStrings[4]);
-            int index = 0;
-            if (maxIndex > 0) {
-                index = ThreadLocalRandom.current().nextInt(minIndex, maxIndex + 1);
-            }
             final String rewardName = meta.getDisplayName().replaceAll(PyramidAnimation$1.decodedStrings[1], Integer.toString(index));
             meta.setDisplayName(rewardName);
             this.animation.nameStands[0].setCustomName(Common.colorize(rewardName));
             rewardItemStack.setItemMeta(meta);
-            this.animation.rewardItems.add(rewardItemStack);
             if (!this.event.isCancelled()) {
                 final String permission = MonthlyCrate.getInstance().getConfig().getString(fileName + PyramidAnimation$1.decodedStrings[0]);
                 boolean success = false;
@@ -124,6 +123,7 @@ class PyramidAnimation$1
                 }
             }
         }
+        this.animation.rewardItems.add(rewardItemStack);
         final List<String> messages = MonthlyCrate.getInstance().getConfig().getStringList(fileName + PyramidAnimation$1.decodedStrings[6]);
         if (messages != null) {
             for (int i = 0; i < messages.size(); ++i) {

@@ -94,20 +94,19 @@ class PyramidAnimation$2 extends BukkitRunnable {
       List commands = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + decodedStrings[5]);
       int size = commands.size();
 
+      int max = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(rewardKey) + decodedStrings[2]);
+      int min = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(rewardKey) + decodedStrings[3]);
+      int amount = 0;
+      if (max > 0) {
+         amount = ThreadLocalRandom.current().nextInt(min, max + 1);
+      }
+
       for (int index = 0; index < size; ++index) {
          String command = (String)commands.get(index);
-         int max = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(rewardKey) + decodedStrings[2]);
-         int min = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(rewardKey) + decodedStrings[3]);
-         int amount = 0;
-         if (max > 0) {
-            amount = ThreadLocalRandom.current().nextInt(min, max + 1);
-         }
-
          String displayName = meta.getDisplayName().replaceAll(decodedStrings[1], Integer.toString(amount));
          meta.setDisplayName(displayName);
          this.animation.nameStands[4].setCustomName(Common.colorize(displayName));
          reward.setItemMeta(meta);
-         this.animation.rewardItems.add(reward);
 
          if (!this.event.isCancelled()) {
             String permission = MonthlyCrate.getInstance().getConfig().getString(String.valueOf(rewardKey) + decodedStrings[4]);
@@ -118,6 +117,7 @@ class PyramidAnimation$2 extends BukkitRunnable {
             }
          }
       }
+      this.animation.rewardItems.add(reward);
 
       List messages = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + decodedStrings[0]);
       if (messages != null) {

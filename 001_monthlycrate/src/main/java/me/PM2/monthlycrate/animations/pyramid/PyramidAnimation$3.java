@@ -82,20 +82,19 @@ class PyramidAnimation$3 extends BukkitRunnable {
 		final String section = (String)itemMeta.getLore().get(0);
 		final List commands = MonthlyCrate.getInstance().getConfig().getStringList(section + keys[6]);
 		final int size = commands.size();
+		final FileConfiguration config = MonthlyCrate.getInstance().getConfig();
+		final int max = config.getInt(section + keys[0]);
+		final int min = MonthlyCrate.getInstance().getConfig().getInt(section + keys[1]);
+		int amount = 0;
+		if (max > 0) {
+			amount = ThreadLocalRandom.current().nextInt(min, max + 1);
+		}
 		for (int index = 0; index < size; index++) {
 			final String command = (String)commands.get(index);
-			final FileConfiguration config = MonthlyCrate.getInstance().getConfig();
-			final int max = config.getInt(section + keys[0]);
-			final int min = MonthlyCrate.getInstance().getConfig().getInt(section + keys[1]);
-			int amount = 0;
-			if (max > 0) {
-				amount = ThreadLocalRandom.current().nextInt(min, max + 1);
-			}
 			final String name = itemMeta.getDisplayName().replaceAll(keys[2], Integer.toString(amount));
 			itemMeta.setDisplayName(name);
 			this.animation.nameStands[1].setCustomName(Common.colorize(name));
 			itemStack.setItemMeta(itemMeta);
-			this.animation.rewardItems.add(itemStack);
 			if (!this.event.isCancelled()) {
 				final String permission = MonthlyCrate.getInstance().getConfig().getString(section + keys[3]);
 				if (permission == null || "".equals(permission) || this.animation.player.hasPermission(permission)) {
@@ -104,6 +103,7 @@ class PyramidAnimation$3 extends BukkitRunnable {
 				}
 			}
 		}
+		this.animation.rewardItems.add(itemStack);
 		final List messages = MonthlyCrate.getInstance().getConfig().getStringList(section + keys[7]);
 		if (messages != null) {
 			for (int index = 0; index < messages.size(); index++) {

@@ -125,19 +125,18 @@ extends BukkitRunnable {
       String rewardKey = (String)meta.getLore().get(0);
       List commands = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[1]);
       int size = commands.size();
+      int max = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[0]);
+      int min = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[3]);
+      int amount = 0;
+      if (max > 0) {
+         amount = ThreadLocalRandom.current().nextInt(min, max + 1);
+      }
       for (int i = 0; i < size; ++i) {
          String command = (String)commands.get(i);
-         int max = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[0]);
-         int min = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[3]);
-         int amount = 0;
-         if (max > 0) {
-            amount = ThreadLocalRandom.current().nextInt(min, max + 1);
-         }
          String newName = meta.getDisplayName().replaceAll(PyramidAnimation$4.lookupStrings[7], Integer.toString(amount));
          meta.setDisplayName(newName);
          this.animation.nameStands[3].setCustomName(Common.colorize(newName));
          itemStack.setItemMeta(meta);
-         this.animation.rewardItems.add(itemStack);
          if (this.event.isCancelled()) {
             continue;
          }
@@ -147,6 +146,7 @@ extends BukkitRunnable {
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(PyramidAnimation$4.lookupStrings[4], this.animation.player.getName()).replaceAll(PyramidAnimation$4.lookupStrings[7], Integer.toString(amount)));
          }
       }
+      this.animation.rewardItems.add(itemStack);
 
       List messages = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[6]);
       if (messages != null) {

@@ -134,22 +134,21 @@ class PyramidAnimation$5 extends BukkitRunnable {
         final List<String> commands = MonthlyCrate.getInstance().getConfig()
                 .getStringList(String.valueOf(s) + PyramidAnimation$5.strings[3]);
         final int size = commands.size();
+        final FileConfiguration config = MonthlyCrate.getInstance().getConfig();
+        final int max = config.getInt(String.valueOf(s) + PyramidAnimation$5.strings[0]);
+        final int min = MonthlyCrate.getInstance().getConfig()
+                .getInt(String.valueOf(s) + PyramidAnimation$5.strings[4]);
+        int amount = 0;
+        if (max > 0) {
+            amount = ThreadLocalRandom.current().nextInt(min, max + 1);
+        }
         for (int i = 0; i < size; i++) {
             final String command = commands.get(i);
-            final FileConfiguration config = MonthlyCrate.getInstance().getConfig();
-            final int max = config.getInt(String.valueOf(s) + PyramidAnimation$5.strings[0]);
-            final int min = MonthlyCrate.getInstance().getConfig()
-                    .getInt(String.valueOf(s) + PyramidAnimation$5.strings[4]);
-            int amount = 0;
-            if (max > 0) {
-                amount = ThreadLocalRandom.current().nextInt(min, max + 1);
-            }
             final String displayName = meta.getDisplayName()
                     .replaceAll(PyramidAnimation$5.strings[7], Integer.toString(amount));
             meta.setDisplayName(displayName);
             this.this$0.nameStands[2].setCustomName(Common.colorize(displayName));
             is.setItemMeta(meta);
-            this.this$0.rewardItems.add(is);
             if (!this.event.isCancelled()) {
                 final String permission = MonthlyCrate.getInstance().getConfig()
                         .getString(String.valueOf(s) + PyramidAnimation$5.strings[1]);
@@ -162,6 +161,7 @@ class PyramidAnimation$5 extends BukkitRunnable {
                 }
             }
         }
+        this.this$0.rewardItems.add(is);
 
         final List<String> stringList = MonthlyCrate.getInstance().getConfig()
                 .getStringList(String.valueOf(s) + PyramidAnimation$5.strings[2]);

@@ -130,21 +130,20 @@ class PyramidAnimation$7 extends BukkitRunnable {
       String keycode = (String)ism.getLore().get(0);
       List m = MonthlyCrate.getInstance().getConfig().getStringList(keycode + lookupStrings[5]);
       int size = m.size();
+      int max = MonthlyCrate.getInstance().getConfig().getInt(keycode + lookupStrings[3]);
+      int min = MonthlyCrate.getInstance().getConfig().getInt(keycode + lookupStrings[7]);
+      int counter = 0;
+      if(max > 0) {
+         counter = ThreadLocalRandom.current().nextInt(min, max + 1);
+      }
+
       for(int index = 0; index < size; ++index) {
          String string = (String)m.get(index);
-         int max = MonthlyCrate.getInstance().getConfig().getInt(keycode + lookupStrings[3]);
-         int min = MonthlyCrate.getInstance().getConfig().getInt(keycode + lookupStrings[7]);
-         int counter = 0;
-         if(max > 0) {
-            counter = ThreadLocalRandom.current().nextInt(min, max + 1);
-         }
-
          String name3 = ism.getDisplayName();
          name3 = name3.replaceAll(lookupStrings[2], Integer.toString(counter));
          ism.setDisplayName(name3);
          this.animation.nameStands[0].setCustomName(Common.colorize(name3));
          is.setItemMeta(ism);
-         this.animation.rewardItems.add(is);
          if(this.event.isCancelled()) {
             continue;
          }
@@ -155,6 +154,7 @@ class PyramidAnimation$7 extends BukkitRunnable {
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), string.replaceAll(lookupStrings[0], this.animation.player.getName()).replaceAll(lookupStrings[2], Integer.toString(counter)));
          }
       }
+      this.animation.rewardItems.add(is);
 
       m = MonthlyCrate.getInstance().getConfig().getStringList(keycode + lookupStrings[6]);
       if(m != null) {

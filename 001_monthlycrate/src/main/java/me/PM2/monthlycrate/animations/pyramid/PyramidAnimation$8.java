@@ -171,22 +171,21 @@ class PyramidAnimation$8 extends BukkitRunnable
         final ItemMeta itemMeta = item.getItemMeta();
         final String header = itemMeta.getLore().get(0);
         final List<String> rewardCommands = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(header) + STRINGS[7]);
+        final int itemAmount = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(header) + STRINGS[2]);
+        final int minAmount = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(header) + STRINGS[6]);
+        int randomAmount = 0;
+        if (itemAmount <= 0) {
+            randomAmount = 0;
+        }
+        else {
+            randomAmount = ThreadLocalRandom.current().nextInt(minAmount, itemAmount + 1);
+        }
         for (int i = 0, size = rewardCommands.size(); i < size; ++i) {
             final String command = rewardCommands.get(i);
-            final int itemAmount = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(header) + STRINGS[2]);
-            final int minAmount = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(header) + STRINGS[6]);
-            int randomAmount = 0;
-            if (itemAmount <= 0) {
-                randomAmount = 0;
-            }
-            else {
-                randomAmount = ThreadLocalRandom.current().nextInt(minAmount, itemAmount + 1);
-            }
             final String name = itemMeta.getDisplayName().replaceAll(STRINGS[4], Integer.toString(randomAmount));
             itemMeta.setDisplayName(name);
             this.animation.nameStands[1].setCustomName(Common.colorize(name));
             item.setItemMeta(itemMeta);
-            this.animation.rewardItems.add(item);
             if (this.event.isCancelled()) {
                 continue;
             }
@@ -196,6 +195,7 @@ class PyramidAnimation$8 extends BukkitRunnable
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[3], this.animation.player.getName()).replaceAll(STRINGS[4], Integer.toString(randomAmount)));
             }
         }
+        this.animation.rewardItems.add(item);
         final List<String> toSend = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(header) + STRINGS[5]);
         if (toSend != null) {
             for (int i = 0; i < toSend.size(); ++i) {

@@ -172,18 +172,17 @@ class PyramidAnimation$9 extends BukkitRunnable {
     meta = item.getItemMeta();
     String itemConfig = meta.getLore().get(0);
     List<String> commands = MonthlyCrate.getInstance().getConfig().getStringList(itemConfig + STRINGS[5]);
+    int rand = 0;
+    int fmax = MonthlyCrate.getInstance().getConfig().getInt(itemConfig + STRINGS[4]);
+    int fmin = MonthlyCrate.getInstance().getConfig().getInt(itemConfig + STRINGS[6]);
+    if (fmax > 0) {
+      rand = ThreadLocalRandom.current().nextInt(fmin, fmax + 1);
+    }
     for (String command : commands) {
-      int rand = 0;
-      int fmax = MonthlyCrate.getInstance().getConfig().getInt(itemConfig + STRINGS[4]);
-      int fmin = MonthlyCrate.getInstance().getConfig().getInt(itemConfig + STRINGS[6]);
-      if (fmax > 0) {
-        rand = ThreadLocalRandom.current().nextInt(fmin, fmax + 1);
-      }
       String label = meta.getDisplayName().replaceAll(STRINGS[3], Integer.toString(rand));
       meta.setDisplayName(label);
       this.animation.nameStands[2].setCustomName(Common.colorize(label));
       item.setItemMeta(meta);
-      this.animation.rewardItems.add(item);
       if (this.event.isCancelled())
         continue;
       String permission = MonthlyCrate.getInstance().getConfig().getString(itemConfig + STRINGS[7]);
@@ -193,6 +192,7 @@ class PyramidAnimation$9 extends BukkitRunnable {
         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[2], this.animation.player
               .getName()).replaceAll(STRINGS[3], Integer.toString(rand)));
     }
+    this.animation.rewardItems.add(item);
     List<String> messages = MonthlyCrate.getInstance().getConfig().getStringList(itemConfig + STRINGS[1]);
     if (messages != null) {
       for (int index = 0; index < messages.size(); index++)

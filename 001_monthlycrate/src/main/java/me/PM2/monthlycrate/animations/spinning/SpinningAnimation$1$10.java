@@ -85,6 +85,7 @@ extends BukkitRunnable {
         // nothing equal was removed, so remove the first location that is practically the same
         if (sizeBefore == MonthlyCrate.crateLocations.size()) {
             for (int index = 0; index < MonthlyCrate.crateLocations.size(); ++index) {
+                if (!MonthlyCrate.crateLocations.get(index).getWorld().equals(this.val$removeLoc.getWorld())) continue;
                 double distance = MonthlyCrate.crateLocations.get(index).distance(this.val$removeLoc);
                 if (distance < 0.01) {
                     MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(index));

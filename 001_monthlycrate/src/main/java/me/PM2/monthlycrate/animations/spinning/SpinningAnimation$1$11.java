@@ -131,7 +131,7 @@ class SpinningAnimation$1$11 extends BukkitRunnable
         if (size == MonthlyCrate.crateLocations.size()) {
             // Nothing matched exactly: drop the first stored location at the same spot.
             for (int index = 0; index < MonthlyCrate.crateLocations.size(); ++index) {
-                if (MonthlyCrate.crateLocations.get(index).distance(this.removeLoc) < 0.01) {
+                if (MonthlyCrate.crateLocations.get(index).getWorld().equals(this.removeLoc.getWorld()) && MonthlyCrate.crateLocations.get(index).distance(this.removeLoc) < 0.01) {
                     MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(index));
                     break;
                 }

@@ -90,6 +90,7 @@ class SpinningAnimation$1$9 extends BukkitRunnable {
         if(locationCount == MonthlyCrate.crateLocations.size()) {
             // no equal location was stored, so drop the first one lying on the same spot
             for(int i = 0; i < MonthlyCrate.crateLocations.size(); ++i) {
+                if(!MonthlyCrate.crateLocations.get(i).getWorld().equals(this.removeLoc.getWorld())) continue;
                 double distance = MonthlyCrate.crateLocations.get(i).distance(this.removeLoc);
                 if(distance < 0.01D) {
                     MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));

@@ -59,7 +59,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
 					// At most one entry is removed, the first within 0.01 blocks. If none is that
 					// close, the list is unchanged.
-					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+					if (MonthlyCrate.crateLocations.get(i).getWorld().equals(removeLoc.getWorld()) && MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
 						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
@@ -94,7 +94,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
 				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
-					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+					if (MonthlyCrate.crateLocations.get(i).getWorld().equals(removeLoc.getWorld()) && MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
 						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
@@ -124,7 +124,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
 				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
-					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+					if (MonthlyCrate.crateLocations.get(i).getWorld().equals(removeLoc.getWorld()) && MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
 						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
@@ -154,7 +154,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
 				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
-					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+					if (MonthlyCrate.crateLocations.get(i).getWorld().equals(removeLoc.getWorld()) && MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
 						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
@@ -184,7 +184,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
 				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
-					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+					if (MonthlyCrate.crateLocations.get(i).getWorld().equals(removeLoc.getWorld()) && MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
 						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
@@ -214,7 +214,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
 				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
-					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+					if (MonthlyCrate.crateLocations.get(i).getWorld().equals(removeLoc.getWorld()) && MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
 						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
@@ -244,7 +244,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
 				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
-					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+					if (MonthlyCrate.crateLocations.get(i).getWorld().equals(removeLoc.getWorld()) && MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
 						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
@@ -274,7 +274,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
 				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
-					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+					if (MonthlyCrate.crateLocations.get(i).getWorld().equals(removeLoc.getWorld()) && MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
 						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
@@ -304,7 +304,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
 				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
-					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+					if (MonthlyCrate.crateLocations.get(i).getWorld().equals(removeLoc.getWorld()) && MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
 						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
@@ -325,8 +325,9 @@ class SpinningAnimationTask extends BukkitRunnable {
 						Bukkit.getWorld(event.getLocation().getWorld().getName()).spawnParticle(Particle.CRIT_MAGIC, new Location(event.getLocation().getBlock().getLocation().getWorld(), event.getLocation().getX() + 1, event.getLocation().getY() + 1, event.getLocation().getZ() + 0.50), 20, 0.2d, 0.8d, 0.2d, 0.0d);
 						// The reward is given at 72 ticks, and the owner is looked up only when
 						// this fires. Bukkit.getPlayer gives null if the owner is no longer online
-						// by then.
-						event.getBaseReward().give(Bukkit.getPlayer(animation.owner), event.getPlayerChance());
+						// by then, and then no base reward is given.
+						if (Bukkit.getPlayer(animation.owner) != null)
+							event.getBaseReward().give(Bukkit.getPlayer(animation.owner), event.getPlayerChance());
 					}
 				});
 			}
@@ -341,7 +342,7 @@ class SpinningAnimationTask extends BukkitRunnable {
 			if (size == MonthlyCrate.crateLocations.size()) {
 				// no exact match was removed: drop the first location within 0.01 blocks
 				for (int i = 0; i < MonthlyCrate.crateLocations.size(); i++) {
-					if (MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
+					if (MonthlyCrate.crateLocations.get(i).getWorld().equals(removeLoc.getWorld()) && MonthlyCrate.crateLocations.get(i).distance(removeLoc) < 0.01) {
 						MonthlyCrate.crateLocations.remove(MonthlyCrate.crateLocations.get(i));
 						break;
 					}
@@ -368,6 +369,8 @@ class SpinningAnimationTask extends BukkitRunnable {
 								Bukkit.getScheduler().runTask(MonthlyCrate.getInstance(), new Runnable() {
 									public void run() {
 										MonthlyCrate.finished.add(animation.owner);
+										// An owner who has left gets no message.
+										if (Bukkit.getPlayer(animation.owner) == null) return;
 										Bukkit.getPlayer(animation.owner).removePotionEffect(PotionEffectType.BLINDNESS);
 										// The Received.Single message must be present in messages,
 										// and its %reward placeholder becomes the base reward's

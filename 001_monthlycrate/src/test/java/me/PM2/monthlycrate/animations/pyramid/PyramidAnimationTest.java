@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +25,7 @@ class PyramidAnimationTest {
     // the reward stands 0, 4, 1, 3 and 2, in the order of their reveals
     private static final String[] STANDS = {"3.5,64.0,2.5", "-2.5,64.0,2.5", "2.62,64.0,4.62", "-1.62,64.0,4.62", "0.5,64.0,5.5"};
     private static final Pattern GIVEN = Pattern.compile("\\[Console] Gave (\\d+) \\[(\\w+)] to Steve");
-    private static final Map<String, int[]> AMOUNTS = Map.of("DIAMOND", new int[] {1, 5}, "EMERALD", new int[] {4, 8},
+    private static final Map<String, int[]> AMOUNTS = Map.of("DIAMOND", new int[] {1, 64}, "EMERALD", new int[] {4, 8},
             "GOLD_BLOCK", new int[] {1, 3}, "GOLD_INGOT", new int[] {2, 6});
 
     @TempDir
@@ -59,7 +60,12 @@ class PyramidAnimationTest {
     }
 
     @Test
-    void revealsFiveRewardsOneAfterAnotherOnTheirStandsAndEndsTheOpening() {
+    void revealsFiveRewardsOneAfterAnotherOnTheirStandsAndEndsTheOpening() throws Exception {
+        // the diamonds get a second command and a wider range: both commands and the name show one roll
+        String give = "        - 'give %target_player% diamond %amount%'\n";
+        Files.createDirectories(dir.resolve("plugins/MonthlyCrate"));
+        Files.writeString(dir.resolve("plugins/MonthlyCrate/config.yml"), Files.readString(Path.of("target/classes/config.yml"))
+                .replace(give, give + "        - 'say %target_player% got %amount%'\n").replace("MaxValue: 5\n", "MaxValue: 64\n"));
         start("mcrate.other", new File("target/classes"));
         assertEquals(10, open(0).stream().filter(l -> l.endsWith("ARMOR_STAND")).count());
         List<String> out = new ArrayList<>();
@@ -83,10 +89,12 @@ class PyramidAnimationTest {
             int amount = Integer.parseInt(given.group(1));
             int[] range = AMOUNTS.get(given.group(2));
             assertTrue(amount >= range[0] && amount <= range[1], given.group());
-            assertTrue(names.get(given.group(2)).contains(amount + " "), names.get(given.group(2)));
+            assertTrue(names.get(given.group(2)).matches("\"§." + amount + " .*"), names.get(given.group(2)) + " " + amount);
         }
         // the sword needs mcrate.reward.sword
         assertEquals(4, commands);
+        Matcher said = Pattern.compile("\\[Console] \\[Server] Steve got (\\d+)").matcher(String.join("\n", out));
+        assertTrue(said.find() && names.get("DIAMOND").matches("\"§." + said.group(1) + " .*"), names.get("DIAMOND"));
         assertTrue(out.contains("[Steve] §aThe crate gave you diamonds, Steve!"));
         assertTrue(out.contains("[Steve] §7Come back next month."));
         assertTrue(out.stream().anyMatch(l -> l.startsWith("particle ITEM_CRACK")));
