@@ -6,18 +6,18 @@ import org.bukkit.scheduler.BukkitTask;
 class DisplayAnimation$2
   extends BukkitRunnable
 {
-  final DisplayAnimation this$0;
-  private final BukkitTask val$runnable;
+  final DisplayAnimation animation;
+  private final BukkitTask task;
   
   DisplayAnimation$2(DisplayAnimation animation, BukkitTask task)
   {
-    this.this$0 = animation;
-    this.val$runnable = task;
+    this.animation = animation;
+    this.task = task;
   }
   
   @Override
   public void run()
   {
-    this.val$runnable.cancel();
+    this.task.cancel();
   }
 }

@@ -19,7 +19,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 class DisplayAnimation$3
   extends BukkitRunnable
 {
-  final DisplayAnimation this$0;
+  final DisplayAnimation animation;
   private static final String[] STRINGS;
   
   static
@@ -73,15 +73,15 @@ class DisplayAnimation$3
   
   DisplayAnimation$3(DisplayAnimation animation)
   {
-    this.this$0 = animation;
+    this.animation = animation;
   }
   
   @Override
   public void run()
   {
-    ArmorStand buttonStandSlot1 = this.this$0.displayStands[0];
-    ArmorStand buttonStandSlot2 = this.this$0.displayStands[1];
-    ArmorStand buttonStandSlot3 = this.this$0.displayStands[2];
+    ArmorStand buttonStandSlot1 = this.animation.displayStands[0];
+    ArmorStand buttonStandSlot2 = this.animation.displayStands[1];
+    ArmorStand buttonStandSlot3 = this.animation.displayStands[2];
     if (!buttonStandSlot1.getItemInHand().getType().equals(Material.AIR))
     {
       ItemStack item = buttonStandSlot1.getItemInHand();
@@ -89,8 +89,8 @@ class DisplayAnimation$3
       {
         ItemMeta itemMeta = item.getItemMeta();
         String cratePath = (String)itemMeta.getLore().get(0);
-        this.this$0.cratePath = cratePath;
-        List<String> rewards = this.this$0.event.isCancelled() ? List.of() : MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
+        this.animation.cratePath = cratePath;
+        List<String> rewards = this.animation.event.isCancelled() ? List.of() : MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
         for (int i = 0; i < rewards.size(); i++)
         {
           String command = (String)rewards.get(i);
@@ -107,27 +107,27 @@ class DisplayAnimation$3
           // an empty or missing permission runs the command for everyone
           if ("".equals(reward) || reward == null)
           {
-            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[0], this.this$0.player.getName()).replaceAll(STRINGS[2], Integer.toString(currentTimes)));
+            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[0], this.animation.player.getName()).replaceAll(STRINGS[2], Integer.toString(currentTimes)));
           }
           else
           {
-            boolean hasPermission = this.this$0.player.hasPermission(reward);
+            boolean hasPermission = this.animation.player.hasPermission(reward);
             if (hasPermission) {
-              Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[0], this.this$0.player.getName()).replaceAll(STRINGS[2], Integer.toString(currentTimes)));
+              Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[0], this.animation.player.getName()).replaceAll(STRINGS[2], Integer.toString(currentTimes)));
             }
           }
         }
-        this.this$0.givenItems.add(item);
+        this.animation.givenItems.add(item);
         List<String> ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[6]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.sendMessage(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
+            Common.sendMessage(this.animation.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.animation.player.getName()));
           }
         }
         ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[7]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.sendMessage(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
+            Common.sendMessage(this.animation.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.animation.player.getName()));
           }
         }
       }
@@ -139,8 +139,8 @@ class DisplayAnimation$3
       {
         ItemMeta itemMeta = item.getItemMeta();
         String cratePath = (String)itemMeta.getLore().get(0);
-        this.this$0.cratePath = cratePath;
-        List<String> rewards = this.this$0.event.isCancelled() ? List.of() : MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
+        this.animation.cratePath = cratePath;
+        List<String> rewards = this.animation.event.isCancelled() ? List.of() : MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
         for (int i = 0; i < rewards.size(); i++)
         {
           String command = (String)rewards.get(i);
@@ -157,27 +157,27 @@ class DisplayAnimation$3
           // an empty or missing permission runs the command for everyone
           if ("".equals(reward) || reward == null)
           {
-            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[0], this.this$0.player.getName()).replaceAll(STRINGS[2], Integer.toString(currentTimes)));
+            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[0], this.animation.player.getName()).replaceAll(STRINGS[2], Integer.toString(currentTimes)));
           }
           else
           {
-            boolean hasPermission = this.this$0.player.hasPermission(reward);
+            boolean hasPermission = this.animation.player.hasPermission(reward);
             if (hasPermission) {
-              Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[0], this.this$0.player.getName()).replaceAll(STRINGS[2], Integer.toString(currentTimes)));
+              Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[0], this.animation.player.getName()).replaceAll(STRINGS[2], Integer.toString(currentTimes)));
             }
           }
         }
-        this.this$0.givenItems.add(item);
+        this.animation.givenItems.add(item);
         List<String> ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[6]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.sendMessage(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
+            Common.sendMessage(this.animation.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.animation.player.getName()));
           }
         }
         ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[7]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.sendMessage(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
+            Common.sendMessage(this.animation.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.animation.player.getName()));
           }
         }
       }
@@ -202,8 +202,8 @@ class DisplayAnimation$3
       {
         ItemMeta itemMeta = item.getItemMeta();
         String cratePath = (String)itemMeta.getLore().get(0);
-        this.this$0.cratePath = cratePath;
-        List<String> rewards = this.this$0.event.isCancelled() ? List.of() : MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
+        this.animation.cratePath = cratePath;
+        List<String> rewards = this.animation.event.isCancelled() ? List.of() : MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
         for (int i = 0; i < rewards.size(); i++)
         {
           String command = (String)rewards.get(i);
@@ -220,32 +220,32 @@ class DisplayAnimation$3
           // an empty or missing permission runs the command for everyone
           if ("".equals(reward) || reward == null)
           {
-            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[0], this.this$0.player.getName()).replaceAll(STRINGS[2], Integer.toString(currentTimes)));
+            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[0], this.animation.player.getName()).replaceAll(STRINGS[2], Integer.toString(currentTimes)));
           }
           else
           {
-            boolean hasPermission = this.this$0.player.hasPermission(reward);
+            boolean hasPermission = this.animation.player.hasPermission(reward);
             if (hasPermission) {
-              Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[0], this.this$0.player.getName()).replaceAll(STRINGS[2], Integer.toString(currentTimes)));
+              Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replaceAll(STRINGS[0], this.animation.player.getName()).replaceAll(STRINGS[2], Integer.toString(currentTimes)));
             }
           }
         }
-        this.this$0.givenItems.add(item);
+        this.animation.givenItems.add(item);
         List<String> ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[6]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.sendMessage(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
+            Common.sendMessage(this.animation.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.animation.player.getName()));
           }
         }
         ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[7]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.sendMessage(this.this$0.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.this$0.player.getName()));
+            Common.sendMessage(this.animation.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.animation.player.getName()));
           }
         }
       }
     }
-    Location loc = this.this$0.crateStand.getLocation();
+    Location loc = this.animation.crateStand.getLocation();
     for (int i = 0; i < 10; i++) {
       if (Utils.isPhaseEightToTwelve()) {
         loc.getWorld().playEffect(loc, Effect.valueOf(STRINGS[3]), 1);
@@ -253,8 +253,8 @@ class DisplayAnimation$3
         loc.getWorld().spawnParticle(Particle.LAVA, loc, 1);
       }
     }
-    MonthlyCrate.unregisterStand(this.this$0.crateStand);
-    this.this$0.crateStand.remove();
+    MonthlyCrate.unregisterStand(this.animation.crateStand);
+    this.animation.crateStand.remove();
     MonthlyCrate.unregisterStand(buttonStandSlot1);
     buttonStandSlot1.remove();
     MonthlyCrate.unregisterStand(buttonStandSlot2);

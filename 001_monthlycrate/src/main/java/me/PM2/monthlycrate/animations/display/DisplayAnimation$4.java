@@ -10,18 +10,18 @@ import org.bukkit.scheduler.BukkitRunnable;
 class DisplayAnimation$4
   extends BukkitRunnable
 {
-  final DisplayAnimation this$0;
+  final DisplayAnimation animation;
   private static final String EFFECT_NAME = decode(toChars("[\u0018\u0019b\u000c\u007f\u0004G"));
   
   DisplayAnimation$4(DisplayAnimation animation)
   {
-    this.this$0 = animation;
+    this.animation = animation;
   }
   
   @Override
   public void run()
   {
-    Location loc = this.this$0.crateStand.getLocation();
+    Location loc = this.animation.crateStand.getLocation();
     for (int i = 0; i < 10; i++) {
       if (Utils.isPhaseEightToTwelve()) {
         loc.getWorld().playEffect(loc, Effect.valueOf(EFFECT_NAME), 1);

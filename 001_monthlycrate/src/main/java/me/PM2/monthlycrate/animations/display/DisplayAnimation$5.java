@@ -7,24 +7,24 @@ import org.bukkit.scheduler.BukkitRunnable;
 class DisplayAnimation$5
   extends BukkitRunnable
 {
-  final DisplayAnimation this$0;
+  final DisplayAnimation animation;
   
   DisplayAnimation$5(DisplayAnimation animation)
   {
-    this.this$0 = animation;
+    this.animation = animation;
   }
   
   @Override
   public void run()
   {
-    Location loc = this.this$0.crateStand.getLocation();
+    Location loc = this.animation.crateStand.getLocation();
     loc.add(0.0D, 1.0D, 0.0D);
     for (int i = 0; i < 5; i++) {
-      this.this$0.crateStand.getLocation().getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 1);
+      this.animation.crateStand.getLocation().getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 1);
     }
     loc.add(0.0D, 1.0D, 0.0D);
     for (int i = 0; i < 5; i++) {
-      this.this$0.crateStand.getLocation().getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 1);
+      this.animation.crateStand.getLocation().getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 1);
     }
   }
 }

@@ -27,7 +27,7 @@ import org.bukkit.util.EulerAngle;
 class PyramidAnimation$5 extends BukkitRunnable {
     private final List rewards;
     private final PreRewardGiveEvent event;
-    final PyramidAnimation this$0;
+    final PyramidAnimation animation;
     private static final String[] strings;
 
     // decodes the string table
@@ -74,22 +74,22 @@ class PyramidAnimation$5 extends BukkitRunnable {
         }
     }
 
-    PyramidAnimation$5(final PyramidAnimation this$0, final List rewards, final PreRewardGiveEvent event) {
-        this.this$0 = this$0;
+    PyramidAnimation$5(final PyramidAnimation animation, final List rewards, final PreRewardGiveEvent event) {
+        this.animation = animation;
         this.rewards = rewards;
         this.event = event;
     }
 
     @Override
     public void run() {
-        final Location location = this.this$0.armorStands[2].getLocation();
-        location.setX(this.this$0.armorStands[2].getLocation().getX() - 0.2);
-        location.setZ(this.this$0.armorStands[2].getLocation().getZ() - 0.25);
-        this.this$0.world.strikeLightningEffect(location);
-        MonthlyCrate.remainingRewards.put(this.this$0.player,
-                MonthlyCrate.remainingRewards.get(this.this$0.player).intValue() - 1);
+        final Location location = this.animation.armorStands[2].getLocation();
+        location.setX(this.animation.armorStands[2].getLocation().getX() - 0.2);
+        location.setZ(this.animation.armorStands[2].getLocation().getZ() - 0.25);
+        this.animation.world.strikeLightningEffect(location);
+        MonthlyCrate.remainingRewards.put(this.animation.player,
+                MonthlyCrate.remainingRewards.get(this.animation.player).intValue() - 1);
         final ItemStack is = (ItemStack) this.rewards.get(4);
-        this.this$0.armorStands[2].setItemInHand(new ItemStack(Material.AIR));
+        this.animation.armorStands[2].setItemInHand(new ItemStack(Material.AIR));
 
         // arm pose depends on the reward's category
         EulerAngle pose = null;
@@ -111,21 +111,21 @@ class PyramidAnimation$5 extends BukkitRunnable {
             }
         }
         if (pose != null) {
-            this.this$0.armorStands[2].setRightArmPose(pose);
+            this.animation.armorStands[2].setRightArmPose(pose);
             final String displayName = is.getItemMeta().getDisplayName();
-            this.this$0.nameStands[2].setCustomNameVisible(false);
-            final Location nameLocation = this.this$0.armorStands[0].getLocation();
-            nameLocation.setX(this.this$0.armorStands[2].getLocation().getX() - 0.2);
-            nameLocation.setZ(this.this$0.armorStands[2].getLocation().getZ() - 0.25);
-            this.this$0.nameStands[2].teleport(nameLocation);
-            this.this$0.armorStands[2].setItemInHand(is);
-            this.this$0.nameStands[2].setCustomNameVisible(true);
-            this.this$0.nameStands[2].setCustomName(Common.colorize(displayName));
+            this.animation.nameStands[2].setCustomNameVisible(false);
+            final Location nameLocation = this.animation.armorStands[0].getLocation();
+            nameLocation.setX(this.animation.armorStands[2].getLocation().getX() - 0.2);
+            nameLocation.setZ(this.animation.armorStands[2].getLocation().getZ() - 0.25);
+            this.animation.nameStands[2].teleport(nameLocation);
+            this.animation.armorStands[2].setItemInHand(is);
+            this.animation.nameStands[2].setCustomNameVisible(true);
+            this.animation.nameStands[2].setCustomName(Common.colorize(displayName));
         }
 
         // rewards without lore are plain items
         if (!is.getItemMeta().hasLore()) {
-            this.this$0.rewardItems.add(is);
+            this.animation.rewardItems.add(is);
             return;
         }
 
@@ -147,36 +147,36 @@ class PyramidAnimation$5 extends BukkitRunnable {
             final String displayName = meta.getDisplayName()
                     .replaceAll(PyramidAnimation$5.strings[7], Integer.toString(amount));
             meta.setDisplayName(displayName);
-            this.this$0.nameStands[2].setCustomName(Common.colorize(displayName));
+            this.animation.nameStands[2].setCustomName(Common.colorize(displayName));
             is.setItemMeta(meta);
             if (!this.event.isCancelled()) {
                 final String permission = MonthlyCrate.getInstance().getConfig()
                         .getString(String.valueOf(s) + PyramidAnimation$5.strings[1]);
                 // no permission configured means everyone gets the command
-                if (permission == null || permission.isEmpty() || this.this$0.player.hasPermission(permission)) {
+                if (permission == null || permission.isEmpty() || this.animation.player.hasPermission(permission)) {
                     final ConsoleCommandSender consoleSender = Bukkit.getConsoleSender();
                     Bukkit.dispatchCommand(consoleSender,
-                            command.replaceAll(PyramidAnimation$5.strings[5], this.this$0.player.getName())
+                            command.replaceAll(PyramidAnimation$5.strings[5], this.animation.player.getName())
                                     .replaceAll(PyramidAnimation$5.strings[7], Integer.toString(amount)));
                 }
             }
         }
-        this.this$0.rewardItems.add(is);
+        this.animation.rewardItems.add(is);
 
         final List<String> stringList = MonthlyCrate.getInstance().getConfig()
                 .getStringList(String.valueOf(s) + PyramidAnimation$5.strings[2]);
         if (stringList != null) {
             for (int i = 0; i < stringList.size(); i++) {
-                Common.sendMessage(this.this$0.player,
-                        stringList.get(i).replaceAll(PyramidAnimation$5.strings[5], this.this$0.player.getName()));
+                Common.sendMessage(this.animation.player,
+                        stringList.get(i).replaceAll(PyramidAnimation$5.strings[5], this.animation.player.getName()));
             }
         }
         final List<String> stringList2 = MonthlyCrate.getInstance().getConfig()
                 .getStringList(String.valueOf(s) + PyramidAnimation$5.strings[6]);
         if (stringList2 != null) {
             for (int i = 0; i < stringList2.size(); i++) {
-                Common.sendMessage(this.this$0.player,
-                        stringList2.get(i).replaceAll(PyramidAnimation$5.strings[5], this.this$0.player.getName()));
+                Common.sendMessage(this.animation.player,
+                        stringList2.get(i).replaceAll(PyramidAnimation$5.strings[5], this.animation.player.getName()));
             }
         }
     }
