@@ -88,16 +88,16 @@ class DisplayAnimation$3
       if (item.getItemMeta().hasLore())
       {
         ItemMeta itemMeta = item.getItemMeta();
-        String cratePath = (String)itemMeta.getLore().get(0);
+        String cratePath = itemMeta.getLore().get(0);
         this.animation.cratePath = cratePath;
         List<String> rewards = this.animation.event.isCancelled() ? List.of() : MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
         for (int i = 0; i < rewards.size(); i++)
         {
-          String command = (String)rewards.get(i);
+          String command = rewards.get(i);
           int currentTimes = 0;
-          if (((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).contains(STRINGS[4]))
+          if (item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1).contains(STRINGS[4]))
           {
-            currentTimes = Integer.parseInt(((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).replaceAll(STRINGS[4], ""));
+            currentTimes = Integer.parseInt(item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1).replaceAll(STRINGS[4], ""));
             String key = item.getItemMeta().getDisplayName();
             String value = STRINGS[2];
             itemMeta.setDisplayName(key.replaceAll(value, Integer.toString(currentTimes)));
@@ -121,13 +121,13 @@ class DisplayAnimation$3
         List<String> ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[6]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.sendMessage(this.animation.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.animation.player.getName()));
+            Common.sendMessage(this.animation.player, ms.get(i).replaceAll(STRINGS[0], this.animation.player.getName()));
           }
         }
         ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[7]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.sendMessage(this.animation.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.animation.player.getName()));
+            Common.sendMessage(this.animation.player, ms.get(i).replaceAll(STRINGS[0], this.animation.player.getName()));
           }
         }
       }
@@ -138,16 +138,16 @@ class DisplayAnimation$3
       if (item.getItemMeta().hasLore())
       {
         ItemMeta itemMeta = item.getItemMeta();
-        String cratePath = (String)itemMeta.getLore().get(0);
+        String cratePath = itemMeta.getLore().get(0);
         this.animation.cratePath = cratePath;
         List<String> rewards = this.animation.event.isCancelled() ? List.of() : MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
         for (int i = 0; i < rewards.size(); i++)
         {
-          String command = (String)rewards.get(i);
+          String command = rewards.get(i);
           int currentTimes = 0;
-          if (((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).contains(STRINGS[4]))
+          if (item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1).contains(STRINGS[4]))
           {
-            currentTimes = Integer.parseInt(((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).replaceAll(STRINGS[4], ""));
+            currentTimes = Integer.parseInt(item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1).replaceAll(STRINGS[4], ""));
             String key = item.getItemMeta().getDisplayName();
             String value = STRINGS[2];
             itemMeta.setDisplayName(key.replaceAll(value, Integer.toString(currentTimes)));
@@ -171,13 +171,13 @@ class DisplayAnimation$3
         List<String> ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[6]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.sendMessage(this.animation.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.animation.player.getName()));
+            Common.sendMessage(this.animation.player, ms.get(i).replaceAll(STRINGS[0], this.animation.player.getName()));
           }
         }
         ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[7]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.sendMessage(this.animation.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.animation.player.getName()));
+            Common.sendMessage(this.animation.player, ms.get(i).replaceAll(STRINGS[0], this.animation.player.getName()));
           }
         }
       }
@@ -201,16 +201,16 @@ class DisplayAnimation$3
       if (item.getItemMeta().hasLore())
       {
         ItemMeta itemMeta = item.getItemMeta();
-        String cratePath = (String)itemMeta.getLore().get(0);
+        String cratePath = itemMeta.getLore().get(0);
         this.animation.cratePath = cratePath;
         List<String> rewards = this.animation.event.isCancelled() ? List.of() : MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[5]);
         for (int i = 0; i < rewards.size(); i++)
         {
-          String command = (String)rewards.get(i);
+          String command = rewards.get(i);
           int currentTimes = 0;
-          if (((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).contains(STRINGS[4]))
+          if (item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1).contains(STRINGS[4]))
           {
-            currentTimes = Integer.parseInt(((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).replaceAll(STRINGS[4], ""));
+            currentTimes = Integer.parseInt(item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1).replaceAll(STRINGS[4], ""));
             String key = item.getItemMeta().getDisplayName();
             String value = STRINGS[2];
             itemMeta.setDisplayName(key.replaceAll(value, Integer.toString(currentTimes)));
@@ -234,13 +234,13 @@ class DisplayAnimation$3
         List<String> ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[6]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.sendMessage(this.animation.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.animation.player.getName()));
+            Common.sendMessage(this.animation.player, ms.get(i).replaceAll(STRINGS[0], this.animation.player.getName()));
           }
         }
         ms = MonthlyCrate.getInstance().getConfig().getStringList(cratePath + STRINGS[7]);
         if (ms != null) {
           for (int i = 0; i < ms.size(); i++) {
-            Common.sendMessage(this.animation.player, ((String)ms.get(i)).replaceAll(STRINGS[0], this.animation.player.getName()));
+            Common.sendMessage(this.animation.player, ms.get(i).replaceAll(STRINGS[0], this.animation.player.getName()));
           }
         }
       }

@@ -90,7 +90,7 @@ class PyramidAnimation$2 extends BukkitRunnable {
 
       ItemMeta meta = reward.getItemMeta();
       // The first lore line is the reward's config section
-      String rewardKey = (String)meta.getLore().get(0);
+      String rewardKey = meta.getLore().get(0);
       List commands = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + decodedStrings[5]);
       int size = commands.size();
 

@@ -79,7 +79,7 @@ class PyramidAnimation$3 extends BukkitRunnable {
 		}
 		final ItemMeta itemMeta = itemStack.getItemMeta();
 		// the first lore line is the config section of this reward
-		final String section = (String)itemMeta.getLore().get(0);
+		final String section = itemMeta.getLore().get(0);
 		final List commands = MonthlyCrate.getInstance().getConfig().getStringList(section + keys[6]);
 		final int size = commands.size();
 		final FileConfiguration config = MonthlyCrate.getInstance().getConfig();

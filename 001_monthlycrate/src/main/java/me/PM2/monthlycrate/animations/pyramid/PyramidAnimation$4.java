@@ -122,7 +122,7 @@ extends BukkitRunnable {
          return;
       }
       ItemMeta meta = itemStack.getItemMeta();
-      String rewardKey = (String)meta.getLore().get(0);
+      String rewardKey = meta.getLore().get(0);
       List commands = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[1]);
       int size = commands.size();
       int max = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[0]);

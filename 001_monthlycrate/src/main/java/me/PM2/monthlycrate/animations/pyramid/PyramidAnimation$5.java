@@ -130,7 +130,7 @@ class PyramidAnimation$5 extends BukkitRunnable {
         }
 
         final ItemMeta meta = is.getItemMeta();
-        final String s = (String) meta.getLore().get(0);
+        final String s = meta.getLore().get(0);
         final List<String> commands = MonthlyCrate.getInstance().getConfig()
                 .getStringList(String.valueOf(s) + PyramidAnimation$5.strings[3]);
         final int size = commands.size();

@@ -127,7 +127,7 @@ class PyramidAnimation$7 extends BukkitRunnable {
          return;
       }
 
-      String keycode = (String)ism.getLore().get(0);
+      String keycode = ism.getLore().get(0);
       List m = MonthlyCrate.getInstance().getConfig().getStringList(keycode + lookupStrings[5]);
       int size = m.size();
       int max = MonthlyCrate.getInstance().getConfig().getInt(keycode + lookupStrings[3]);

@@ -28,8 +28,8 @@ class SpinningAnimation$1$5 extends BukkitRunnable {
             List<String> categoryRewards = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(lore) + strings[1]);
             int maxCount = categoryRewards.size();
             int amount = 0;
-            if (((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).contains(strings[0])) {
-                amount = Integer.parseInt(((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).replaceAll(strings[0], ""));
+            if (item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1).contains(strings[0])) {
+                amount = Integer.parseInt(item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1).replaceAll(strings[0], ""));
                 meta.setDisplayName(item.getItemMeta().getDisplayName().replaceAll(strings[5], Integer.toString(amount)));
                 item.setItemMeta(meta);
                 parent.animation.rewardItems.add(item);
@@ -51,14 +51,14 @@ class SpinningAnimation$1$5 extends BukkitRunnable {
             commands = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(lore) + strings[4]);
             if (commands != null) {
                 for(int i = 0; i < commands.size(); i++) {
-                    Common.sendMessage(parent.animation.player, ((String) commands.get(i)).replaceAll(strings[6], parent.animation.player.getName()));
+                    Common.sendMessage(parent.animation.player, commands.get(i).replaceAll(strings[6], parent.animation.player.getName()));
                 }
             }
             commands = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(lore) + strings[2]);
 
             if (commands != null) {
                 for(int i = 0; i < commands.size(); i++) {
-                    Common.sendMessage(parent.animation.player, ((String) commands.get(i)).replaceAll(strings[6], parent.animation.player.getName()));
+                    Common.sendMessage(parent.animation.player, commands.get(i).replaceAll(strings[6], parent.animation.player.getName()));
                 }
             }
         } else {

@@ -32,12 +32,12 @@ class SpinningAnimation$1$8 extends BukkitRunnable {
             this.outer.animation.rewardItems.add(itemStack);
         } else {
             ItemMeta itemMeta = itemStack.getItemMeta();
-            String string = (String)itemMeta.getLore().get(0);
+            String string = itemMeta.getLore().get(0);
             List<String> list4 = MonthlyCrate.getInstance().getConfig().getStringList(string + strings[2]);
             int n = list4.size();
             int m = 0;
             if (itemStack.getItemMeta().getLore().get(itemStack.getItemMeta().getLore().size() - 1).contains(strings[5])) {
-                m = Integer.parseInt(((String)itemStack.getItemMeta().getLore().get(itemStack.getItemMeta().getLore().size() - 1)).replaceAll(strings[5], ""));
+                m = Integer.parseInt(itemStack.getItemMeta().getLore().get(itemStack.getItemMeta().getLore().size() - 1).replaceAll(strings[5], ""));
                 itemMeta.setDisplayName(itemStack.getItemMeta().getDisplayName().replaceAll(strings[6], Integer.toString(m)));
                 itemStack.setItemMeta(itemMeta);
                 this.outer.animation.rewardItems.add(itemStack);

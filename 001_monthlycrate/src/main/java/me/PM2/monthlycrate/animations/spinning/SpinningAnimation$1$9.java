@@ -36,13 +36,13 @@ class SpinningAnimation$1$9 extends BukkitRunnable {
         if(item.getItemMeta().hasLore()) {
             ItemMeta meta = item.getItemMeta();
             // the first lore line is the reward's config path
-            String rewardPath = (String)meta.getLore().get(0);
+            String rewardPath = meta.getLore().get(0);
             FileConfiguration config = MonthlyCrate.getInstance().getConfig();
             List commands = config.getStringList(rewardPath + SpinningAnimation$1$9.strings[3]);
             int commandCount = commands.size();
             int amount = 0;
-            if(((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).contains(SpinningAnimation$1$9.strings[4])) {
-                amount = Integer.parseInt(((String)item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).replaceAll(SpinningAnimation$1$9.strings[4], ""));
+            if(item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1).contains(SpinningAnimation$1$9.strings[4])) {
+                amount = Integer.parseInt(item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1).replaceAll(SpinningAnimation$1$9.strings[4], ""));
                 meta.setDisplayName(item.getItemMeta().getDisplayName().replaceAll(SpinningAnimation$1$9.strings[0], Integer.toString(amount)));
                 item.setItemMeta(meta);
                 this.outer.animation.rewardItems.add(item);
