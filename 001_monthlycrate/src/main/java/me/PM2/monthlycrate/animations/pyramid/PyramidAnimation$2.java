@@ -91,7 +91,7 @@ class PyramidAnimation$2 extends BukkitRunnable {
       ItemMeta meta = reward.getItemMeta();
       // The first lore line is the reward's config section
       String rewardKey = meta.getLore().get(0);
-      List commands = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + decodedStrings[5]);
+      List<String> commands = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + decodedStrings[5]);
       int size = commands.size();
 
       int max = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(rewardKey) + decodedStrings[2]);
@@ -102,7 +102,7 @@ class PyramidAnimation$2 extends BukkitRunnable {
       }
 
       for (int index = 0; index < size; ++index) {
-         String command = (String)commands.get(index);
+         String command = commands.get(index);
          String displayName = meta.getDisplayName().replaceAll(decodedStrings[1], Integer.toString(amount));
          meta.setDisplayName(displayName);
          this.animation.nameStands[4].setCustomName(Common.colorize(displayName));
@@ -119,17 +119,17 @@ class PyramidAnimation$2 extends BukkitRunnable {
       }
       this.animation.rewardItems.add(reward);
 
-      List messages = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + decodedStrings[0]);
+      List<String> messages = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + decodedStrings[0]);
       if (messages != null) {
          for (int line = 0; line < messages.size(); ++line) {
-            Common.sendMessage(this.animation.player, ((String)messages.get(line)).replaceAll(decodedStrings[6], this.animation.player.getName()));
+            Common.sendMessage(this.animation.player, messages.get(line).replaceAll(decodedStrings[6], this.animation.player.getName()));
          }
       }
 
-      List followUpMessages = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + decodedStrings[7]);
+      List<String> followUpMessages = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + decodedStrings[7]);
       if (followUpMessages != null) {
          for (int line = 0; line < followUpMessages.size(); ++line) {
-            Common.sendMessage(this.animation.player, ((String)followUpMessages.get(line)).replaceAll(decodedStrings[6], this.animation.player.getName()));
+            Common.sendMessage(this.animation.player, followUpMessages.get(line).replaceAll(decodedStrings[6], this.animation.player.getName()));
          }
       }
    }

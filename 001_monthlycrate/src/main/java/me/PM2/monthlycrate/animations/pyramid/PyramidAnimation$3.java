@@ -80,7 +80,7 @@ class PyramidAnimation$3 extends BukkitRunnable {
 		final ItemMeta itemMeta = itemStack.getItemMeta();
 		// the first lore line is the config section of this reward
 		final String section = itemMeta.getLore().get(0);
-		final List commands = MonthlyCrate.getInstance().getConfig().getStringList(section + keys[6]);
+		final List<String> commands = MonthlyCrate.getInstance().getConfig().getStringList(section + keys[6]);
 		final int size = commands.size();
 		final FileConfiguration config = MonthlyCrate.getInstance().getConfig();
 		final int max = config.getInt(section + keys[0]);
@@ -90,7 +90,7 @@ class PyramidAnimation$3 extends BukkitRunnable {
 			amount = ThreadLocalRandom.current().nextInt(min, max + 1);
 		}
 		for (int index = 0; index < size; index++) {
-			final String command = (String)commands.get(index);
+			final String command = commands.get(index);
 			final String name = itemMeta.getDisplayName().replaceAll(keys[2], Integer.toString(amount));
 			itemMeta.setDisplayName(name);
 			this.animation.nameStands[1].setCustomName(Common.colorize(name));
@@ -104,16 +104,16 @@ class PyramidAnimation$3 extends BukkitRunnable {
 			}
 		}
 		this.animation.rewardItems.add(itemStack);
-		final List messages = MonthlyCrate.getInstance().getConfig().getStringList(section + keys[7]);
+		final List<String> messages = MonthlyCrate.getInstance().getConfig().getStringList(section + keys[7]);
 		if (messages != null) {
 			for (int index = 0; index < messages.size(); index++) {
-				Common.sendMessage(this.animation.player, ((String)messages.get(index)).replaceAll(keys[4], this.animation.player.getName()));
+				Common.sendMessage(this.animation.player, messages.get(index).replaceAll(keys[4], this.animation.player.getName()));
 			}
 		}
-		final List moreMessages = MonthlyCrate.getInstance().getConfig().getStringList(section + keys[5]);
+		final List<String> moreMessages = MonthlyCrate.getInstance().getConfig().getStringList(section + keys[5]);
 		if (moreMessages != null) {
 			for (int index = 0; index < moreMessages.size(); index++) {
-				Common.sendMessage(this.animation.player, ((String)moreMessages.get(index)).replaceAll(keys[4], this.animation.player.getName()));
+				Common.sendMessage(this.animation.player, moreMessages.get(index).replaceAll(keys[4], this.animation.player.getName()));
 			}
 		}
 	}

@@ -123,7 +123,7 @@ extends BukkitRunnable {
       }
       ItemMeta meta = itemStack.getItemMeta();
       String rewardKey = meta.getLore().get(0);
-      List commands = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[1]);
+      List<String> commands = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[1]);
       int size = commands.size();
       int max = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[0]);
       int min = MonthlyCrate.getInstance().getConfig().getInt(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[3]);
@@ -132,7 +132,7 @@ extends BukkitRunnable {
          amount = ThreadLocalRandom.current().nextInt(min, max + 1);
       }
       for (int i = 0; i < size; ++i) {
-         String command = (String)commands.get(i);
+         String command = commands.get(i);
          String newName = meta.getDisplayName().replaceAll(PyramidAnimation$4.lookupStrings[7], Integer.toString(amount));
          meta.setDisplayName(newName);
          this.animation.nameStands[3].setCustomName(Common.colorize(newName));
@@ -148,18 +148,18 @@ extends BukkitRunnable {
       }
       this.animation.rewardItems.add(itemStack);
 
-      List messages = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[6]);
+      List<String> messages = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[6]);
       if (messages != null) {
          for (int i = 0; i < messages.size(); ++i) {
-            Common.sendMessage(this.animation.player, ((String)messages.get(i)).replaceAll(PyramidAnimation$4.lookupStrings[4], this.animation.player.getName()));
+            Common.sendMessage(this.animation.player, messages.get(i).replaceAll(PyramidAnimation$4.lookupStrings[4], this.animation.player.getName()));
          }
       }
-      List broadcasts = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[2]);
+      List<String> broadcasts = MonthlyCrate.getInstance().getConfig().getStringList(String.valueOf(rewardKey) + PyramidAnimation$4.lookupStrings[2]);
       if (broadcasts == null) {
          return;
       }
       for (int i = 0; i < broadcasts.size(); ++i) {
-         Common.sendMessage(this.animation.player, ((String)broadcasts.get(i)).replaceAll(PyramidAnimation$4.lookupStrings[4], this.animation.player.getName()));
+         Common.sendMessage(this.animation.player, broadcasts.get(i).replaceAll(PyramidAnimation$4.lookupStrings[4], this.animation.player.getName()));
       }
    }
 

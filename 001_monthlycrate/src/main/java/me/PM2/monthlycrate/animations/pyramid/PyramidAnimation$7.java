@@ -128,7 +128,7 @@ class PyramidAnimation$7 extends BukkitRunnable {
       }
 
       String keycode = ism.getLore().get(0);
-      List m = MonthlyCrate.getInstance().getConfig().getStringList(keycode + lookupStrings[5]);
+      List<String> m = MonthlyCrate.getInstance().getConfig().getStringList(keycode + lookupStrings[5]);
       int size = m.size();
       int max = MonthlyCrate.getInstance().getConfig().getInt(keycode + lookupStrings[3]);
       int min = MonthlyCrate.getInstance().getConfig().getInt(keycode + lookupStrings[7]);
@@ -138,7 +138,7 @@ class PyramidAnimation$7 extends BukkitRunnable {
       }
 
       for(int index = 0; index < size; ++index) {
-         String string = (String)m.get(index);
+         String string = m.get(index);
          String name3 = ism.getDisplayName();
          name3 = name3.replaceAll(lookupStrings[2], Integer.toString(counter));
          ism.setDisplayName(name3);
@@ -159,14 +159,14 @@ class PyramidAnimation$7 extends BukkitRunnable {
       m = MonthlyCrate.getInstance().getConfig().getStringList(keycode + lookupStrings[6]);
       if(m != null) {
          for(int index = 0; index < m.size(); ++index) {
-            Common.sendMessage(this.animation.player, ((String)m.get(index)).replaceAll(lookupStrings[0], this.animation.player.getName()));
+            Common.sendMessage(this.animation.player, m.get(index).replaceAll(lookupStrings[0], this.animation.player.getName()));
          }
       }
 
       m = MonthlyCrate.getInstance().getConfig().getStringList(keycode + lookupStrings[4]);
       if(m != null) {
          for(int index = 0; index < m.size(); ++index) {
-            Common.sendMessage(this.animation.player, ((String)m.get(index)).replaceAll(lookupStrings[0], this.animation.player.getName()));
+            Common.sendMessage(this.animation.player, m.get(index).replaceAll(lookupStrings[0], this.animation.player.getName()));
          }
       }
    }

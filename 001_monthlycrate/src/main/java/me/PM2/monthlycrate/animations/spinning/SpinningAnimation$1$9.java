@@ -38,7 +38,7 @@ class SpinningAnimation$1$9 extends BukkitRunnable {
             // the first lore line is the reward's config path
             String rewardPath = meta.getLore().get(0);
             FileConfiguration config = MonthlyCrate.getInstance().getConfig();
-            List commands = config.getStringList(rewardPath + SpinningAnimation$1$9.strings[3]);
+            List<String> commands = config.getStringList(rewardPath + SpinningAnimation$1$9.strings[3]);
             int commandCount = commands.size();
             int amount = 0;
             if(item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1).contains(SpinningAnimation$1$9.strings[4])) {
@@ -51,7 +51,7 @@ class SpinningAnimation$1$9 extends BukkitRunnable {
             }
 
             for(int i = 0; i < commandCount; ++i) {
-                String command = (String)commands.get(i);
+                String command = commands.get(i);
                 if(!this.event.isCancelled()) {
                     String permission = MonthlyCrate.getInstance().getConfig().getString(rewardPath + SpinningAnimation$1$9.strings[5]);
                     if(permission == null || permission.isEmpty()) {
@@ -64,17 +64,17 @@ class SpinningAnimation$1$9 extends BukkitRunnable {
                 }
             }
 
-            List messages = MonthlyCrate.getInstance().getConfig().getStringList(rewardPath + SpinningAnimation$1$9.strings[1]);
+            List<String> messages = MonthlyCrate.getInstance().getConfig().getStringList(rewardPath + SpinningAnimation$1$9.strings[1]);
             if(messages != null) {
                 for(int i = 0; i < messages.size(); ++i) {
-                    Common.sendMessage(this.outer.animation.player, ((String)messages.get(i)).replaceAll(SpinningAnimation$1$9.strings[2], this.outer.animation.player.getName()));
+                    Common.sendMessage(this.outer.animation.player, messages.get(i).replaceAll(SpinningAnimation$1$9.strings[2], this.outer.animation.player.getName()));
                 }
             }
 
-            List otherMessages = MonthlyCrate.getInstance().getConfig().getStringList(rewardPath + SpinningAnimation$1$9.strings[6]);
+            List<String> otherMessages = MonthlyCrate.getInstance().getConfig().getStringList(rewardPath + SpinningAnimation$1$9.strings[6]);
             if(otherMessages != null) {
                 for(int i = 0; i < otherMessages.size(); ++i) {
-                    Common.sendMessage(this.outer.animation.player, ((String)otherMessages.get(i)).replaceAll(SpinningAnimation$1$9.strings[2], this.outer.animation.player.getName()));
+                    Common.sendMessage(this.outer.animation.player, otherMessages.get(i).replaceAll(SpinningAnimation$1$9.strings[2], this.outer.animation.player.getName()));
                 }
             }
         }
