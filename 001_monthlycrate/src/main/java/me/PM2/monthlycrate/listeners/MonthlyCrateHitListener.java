@@ -170,7 +170,6 @@ public class MonthlyCrateHitListener implements Listener
                 String s2 = MonthlyCrate . messages . getString ( decryptedStrings [ 3 ] ) ;
                 if ( s2 != null )
                 {
-                    s2 = MonthlyCrate . messages . getString ( decryptedStrings [ 3 ] ) ;
                     if ( ! s2 . equals ( "" ) )
                     {
                         Common . sendMessage ( player , MonthlyCrate . messages . getString ( decryptedStrings [ 3 ] ) ) ;
@@ -249,7 +248,6 @@ public class MonthlyCrateHitListener implements Listener
             String string = MonthlyCrate . messages . getString ( decryptedStrings [ 2 ] ) ;
             if ( string != null )
             {
-                string = MonthlyCrate . messages . getString ( decryptedStrings [ 2 ] ) ;
                 if ( ! string . equals ( "" ) )
                 {
                     list = Common . colorizeAll ( MonthlyCrate . messages . getStringList ( decryptedStrings [ 2 ] ) ) ;

@@ -85,8 +85,7 @@ public class Common {
 
         try {
             f = FieldUtils.getDeclaredField(spm.getClass(), strings[1], true);
-            CommandMap retr = (CommandMap) (f.get(spm));
-            return retr;
+            return (CommandMap) f.get(spm);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(strings[0]);
         }
