@@ -1,6 +1,5 @@
 package ru.quanezo.rpgfood;
 
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -65,13 +64,12 @@ public class RPGFood extends JavaPlugin {
 	}
 	
 	private void sendStatus() {
-		Plugin p = this;
 		this.getServer().getConsoleSender().sendMessage("§2---------[ §aPlugin Initializing §2]---------");
-		this.getServer().getConsoleSender().sendMessage("§7> §fPlugin name: §a" + p.getName());
+		this.getServer().getConsoleSender().sendMessage("§7> §fPlugin name: §a" + this.getName());
 		// This needs at least one author in the plugin description, because an empty author list
 		// throws here.
-		this.getServer().getConsoleSender().sendMessage("§7> §fAuthor: §a" + p.getDescription().getAuthors().get(0));
-		this.getServer().getConsoleSender().sendMessage("§7> §fVersion: §a" + p.getDescription().getVersion());
+		this.getServer().getConsoleSender().sendMessage("§7> §fAuthor: §a" + this.getDescription().getAuthors().get(0));
+		this.getServer().getConsoleSender().sendMessage("§7> §fVersion: §a" + this.getDescription().getVersion());
 	}
 
 	public ConfigManager getCM() {

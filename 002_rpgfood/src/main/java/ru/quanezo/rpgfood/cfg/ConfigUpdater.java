@@ -27,8 +27,7 @@ public class ConfigUpdater {
 		// Each name from getConfigs is resolved inside the data folder's food directory.
 		for (String s : this.cm.getFM().getConfigs("food")){
 			File f = new File(this.plugin.getDataFolder() + "/food/", s);
-			YamlConfiguration cfg = new YamlConfiguration();
-			cfg = YamlConfiguration.loadConfiguration(f);
+			YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
 			if (!cfg.contains("Effects.Commands")) {
 				cfg.set("Effects.Commands", Arrays.asList(
 						"@say Test console command. %p is player name.",
